@@ -1,0 +1,6 @@
+package de.valrofen.state;
+
+public interface Activatable
+{
+	public void setActive(boolean active);
+}

@@ -1,0 +1,24 @@
+package de.valrofen.widgetprocessor;
+
+import java.awt.event.AdjustmentEvent;
+import java.awt.event.AdjustmentListener;
+
+final class ScrollAdjustmentListener implements AdjustmentListener {
+
+    private HelpPanel panel;
+
+    ScrollAdjustmentListener(HelpPanel helpPanel) {
+        panel = helpPanel;
+    }
+
+    @Override
+    public final void adjustmentValueChanged(AdjustmentEvent event) {
+        if (panel.syncingScroll) {
+            double maxVal = panel.scrollPane.getVerticalScrollBar().getValue();
+            double max = panel.scrollPane.getVerticalScrollBar().getMaximum() - panel.scrollPane.getVerticalScrollBar().getVisibleAmount();
+            panel.owner.setPosition((int) Math.round(maxVal / max * 100.0));
+        }
+
+        panel.syncingScroll = true;
+    }
+}

@@ -1,0 +1,32 @@
+package de.valrofen.widgetprocessor;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+final class SliderValueListener implements PropertyChangeListener {
+
+    private WidgetEditorPanel owner;
+
+    SliderValueListener(WidgetEditorPanel panel) {
+        owner = panel;
+    }
+
+    @Override
+    public final void propertyChange(PropertyChangeEvent event) {
+        if (owner.flag) {
+        } else {
+            // map the slider percentage onto a cover flow index
+            int position = (int) Math.round(
+                owner.coverFlow.updateContentPosition()
+                    / 100.0
+                    * Double.parseDouble(event.getNewValue().toString())
+            );
+            if (position < 0 || position >= owner.coverFlow.updateContentPosition()) {
+            } else if (Double.parseDouble(event.getNewValue().toString()) >= 99) {
+                owner.coverFlow.resetPosition(owner.coverFlow.updateContentPosition() - 1);
+            } else {
+                owner.coverFlow.resetPosition(position);
+            }
+        }
+    }
+}

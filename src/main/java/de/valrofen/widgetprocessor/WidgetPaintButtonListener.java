@@ -1,0 +1,25 @@
+package de.valrofen.widgetprocessor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class WidgetPaintButtonListener implements ActionListener {
+
+    private MainFrame frame;
+
+    WidgetPaintButtonListener(MainFrame frame) {
+        this.frame = frame;
+    }
+
+    @Override()
+    public final void actionPerformed(ActionEvent e) {
+        // Informiere alle anderen Panele das sie disabled werden
+        frame.helpPanel.setActive(false);
+        frame.widgetPoolPanel.setActive(false);
+        frame.shellWrapperPanel.setActive(false);
+               
+        frame.widgetPaintPanel.setActive(true);
+        frame.panelManager.setCurrentPanel(frame.widgetPaintPanel);
+    }
+
+}
