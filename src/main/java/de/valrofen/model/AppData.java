@@ -10,7 +10,7 @@ public final class AppData implements Serializable
 {
 	public static String dataPath = "/var/acmesoft/pinnwand/pinnwand.db.sqlite";
 
-	public static String dataFolder = "/home/" + System.getProperty("user.name")
+	public static String widgetDirectory = "/home/" + System.getProperty("user.name")
 			+ "/.appdata/acmesoft-pinnwand/acmesoft-localbookmarks/";
 
 	private BookmarkList bookmarks;

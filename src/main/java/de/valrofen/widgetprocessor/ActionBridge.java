@@ -13,6 +13,6 @@ final class ActionBridge implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        WidgetEditorPanel.bridgeAction(owner, event);
+        WidgetEditorPanel.deleteButtonActionPerformed(owner, event);
     }
 }

@@ -13,6 +13,6 @@ final class ActionDelegate implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        WidgetEditorPanel.delegateAction(owner, event);
+        WidgetEditorPanel.viewButtonActionPerformed(owner, event);
     }
 }

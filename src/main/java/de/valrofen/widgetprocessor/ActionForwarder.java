@@ -13,6 +13,6 @@ final class ActionForwarder implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        WidgetEditorPanel.forwardAction(owner, event);
+        WidgetEditorPanel.importButtonActionPerformed(owner, event);
     }
 }

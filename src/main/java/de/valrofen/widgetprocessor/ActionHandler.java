@@ -13,6 +13,6 @@ final class ActionHandler implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        WidgetEditorPanel.handleAction(owner, event);
+        WidgetEditorPanel.consoleBoxActionPerformed(owner, event);
     }
 }

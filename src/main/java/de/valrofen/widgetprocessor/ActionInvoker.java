@@ -13,6 +13,6 @@ final class ActionInvoker implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        WidgetEditorPanel.invokeAction(owner, event);
+        WidgetEditorPanel.gameframeBoxActionPerformed(owner, event);
     }
 }

@@ -13,6 +13,6 @@ final class ActionNotifier implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        WidgetEditorPanel.notifyAction(owner, event);
+        WidgetEditorPanel.searchButtonActionPerformed(owner, event);
     }
 }

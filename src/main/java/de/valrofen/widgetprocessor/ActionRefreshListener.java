@@ -13,6 +13,6 @@ final class ActionRefreshListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        WidgetEditorPanel.refreshActions(owner, event);
+        WidgetEditorPanel.programBrowseButtonActionPerformed(owner, event);
     }
 }

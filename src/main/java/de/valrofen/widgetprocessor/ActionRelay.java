@@ -13,6 +13,6 @@ final class ActionRelay implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        WidgetEditorPanel.relayAction(owner, event);
+        WidgetEditorPanel.addToPoolButtonActionPerformed(owner, event);
     }
 }

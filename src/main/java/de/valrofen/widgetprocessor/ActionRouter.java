@@ -13,6 +13,6 @@ final class ActionRouter implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        WidgetEditorPanel.routeAction(owner, event);
+        WidgetEditorPanel.saveButtonActionPerformed(owner, event);
     }
 }

@@ -13,6 +13,6 @@ final class ActionRunner implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        WidgetEditorPanel.runAction(owner, event);
+        WidgetEditorPanel.nameBoxActionPerformed(owner, event);
     }
 }

@@ -13,6 +13,6 @@ final class ActionSubmitter implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        WidgetEditorPanel.submitAction(owner, event);
+        WidgetEditorPanel.iconBoxActionPerformed(owner, event);
     }
 }

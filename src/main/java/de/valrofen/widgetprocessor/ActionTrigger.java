@@ -13,6 +13,6 @@ final class ActionTrigger implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        WidgetEditorPanel.triggerAction(owner, event);
+        WidgetEditorPanel.previewButtonActionPerformed(owner, event);
     }
 }

@@ -5,15 +5,15 @@ import java.awt.event.ActionListener;
 
 final class FontButtonListener implements ActionListener {
 
-  FontButtonListener(WidgetEditorPanel owner) {
+  FontButtonListener(ShellTab owner) {
     this.owner = owner;
   }
 
   @Override
   public final void actionPerformed(final ActionEvent evt) {
-    owner.selectFont(evt);
+    owner.fontButtonActionPerformed(evt);
   }
 
-  private WidgetEditorPanel owner;
+  private ShellTab owner;
 
 }// end class FontButtonListener

@@ -5,7 +5,7 @@ import java.awt.event.FocusEvent;
 
 final class ImageLabelFocusListener extends FocusAdapter {
 
-  ImageLabelFocusListener(WidgetEditorPanel owner) {
+  ImageLabelFocusListener(ShellTab owner) {
     this.owner = owner;
   }
 
@@ -19,6 +19,6 @@ final class ImageLabelFocusListener extends FocusAdapter {
 
   }
 
-  private WidgetEditorPanel owner;
+  private ShellTab owner;
 
 }// end class ImageLabelFocusListener

@@ -13,6 +13,6 @@ final class KeyReleaseAdapter extends KeyAdapter {
 
     @Override
     public final void keyReleased(KeyEvent event) {
-        WidgetEditorPanel.handleKeyRelease(owner, event);
+        WidgetEditorPanel.searchFieldKeyReleased(owner, event);
     }
 }

@@ -13,6 +13,6 @@ final class KeyReleaseHandler extends KeyAdapter {
 
     @Override
     public final void keyReleased(KeyEvent event) {
-        WidgetEditorPanel.handleKeyReleaseEvent(owner, event);
+        WidgetEditorPanel.commandFieldKeyReleased(owner, event);
     }
 }

@@ -5,15 +5,15 @@ import java.awt.event.ActionListener;
 
 final class MagnifierToggleListener implements ActionListener {
 
-  MagnifierToggleListener(WidgetEditorPanel owner) {
+  MagnifierToggleListener(ShellTab owner) {
     this.owner = owner;
   }
 
   @Override
   public final void actionPerformed(final ActionEvent evt) {
-    owner.toggleComponents(evt);
+    owner.magnifierToggleActionPerformed(evt);
   }
 
-  private WidgetEditorPanel owner;
+  private ShellTab owner;
 
 }

@@ -69,4 +69,14 @@ public class MainFrame extends JFrame {
 
     } // Ende Konstruktor
 
+    public static void main(String args[]) {
+        final MainFrame frame = new MainFrame(false);
+        // Fenster erst anzeigen, wenn der StartupTask gelaufen ist
+        java.awt.EventQueue.invokeLater(new Runnable() {
+            public void run() {
+                frame.setVisible(true);
+            }
+        });
+    }
+
 }

@@ -13,6 +13,6 @@ final class MouseClickAdapter extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent event) {
-        WidgetEditorPanel.handleMouseClick(owner, event);
+        WidgetEditorPanel.formMouseClicked(owner, event);
     }
 }

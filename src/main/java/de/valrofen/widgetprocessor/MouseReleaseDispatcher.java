@@ -13,6 +13,6 @@ final class MouseReleaseDispatcher extends MouseAdapter {
 
     @Override
     public final void mouseReleased(MouseEvent event) {
-        WidgetEditorPanel.dispatchMouseRelease(owner, event);
+        WidgetEditorPanel.imagePathFieldMouseReleased(owner, event);
     }
 }

@@ -13,6 +13,6 @@ final class MouseReleaseHandler extends MouseAdapter {
 
     @Override
     public final void mouseReleased(MouseEvent event) {
-        WidgetEditorPanel.handleMouseRelease(owner, event);
+        WidgetEditorPanel.commandFieldMouseReleased(owner, event);
     }
 }

@@ -13,6 +13,6 @@ final class MouseReleaseTracker extends MouseAdapter {
 
     @Override
     public final void mouseReleased(MouseEvent event) {
-        WidgetEditorPanel.trackMouseRelease(owner, event);
+        WidgetEditorPanel.nameFieldMouseReleased(owner, event);
     }
 }

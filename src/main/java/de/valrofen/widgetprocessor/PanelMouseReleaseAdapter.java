@@ -13,6 +13,6 @@ final class PanelMouseReleaseAdapter extends MouseAdapter {
 
     @Override
     public final void mouseReleased(MouseEvent event) {
-        WidgetEditorPanel.handlePanelMouseRelease(owner, event);
+        WidgetEditorPanel.searchFieldMouseReleased(owner, event);
     }
 }

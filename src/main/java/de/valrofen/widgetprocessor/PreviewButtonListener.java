@@ -5,15 +5,15 @@ import java.awt.event.ActionListener;
 
 final class PreviewButtonListener implements ActionListener {
 
-  PreviewButtonListener(WidgetEditorPanel owner) {
+  PreviewButtonListener(ShellTab owner) {
     this.owner = owner;
   }
 
   @Override
   public final void actionPerformed(final ActionEvent evt) {
-    owner.openPreview(evt);
+    owner.previewButtonActionPerformed(evt);
   }
 
-  private WidgetEditorPanel owner;
+  private ShellTab owner;
 
 }// end class PreviewButtonListener

@@ -5,15 +5,15 @@ import java.awt.event.ActionListener;
 
 final class SaveButtonListener implements ActionListener {
 
-  SaveButtonListener(WidgetEditorPanel owner) {
+  SaveButtonListener(ShellTab owner) {
     this.owner = owner;
   }
 
   @Override
   public final void actionPerformed(final ActionEvent evt) {
-    owner.createFile(evt);
+    owner.saveButtonActionPerformed(evt);
   }
 
-  private WidgetEditorPanel owner;
+  private ShellTab owner;
 
 }// end class SaveButtonListener

@@ -14,7 +14,7 @@ final class SelectionChangeListener implements ListSelectionListener {
     @Override
     public final void valueChanged(ListSelectionEvent event) {
         owner.flag = true;
-        WidgetEditorPanel.refreshSelectionState(owner);
+        WidgetEditorPanel.updateSliderPosition(owner);
         owner.flag = false;
     }
 }

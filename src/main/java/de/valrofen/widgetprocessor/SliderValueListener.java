@@ -17,15 +17,15 @@ final class SliderValueListener implements PropertyChangeListener {
         } else {
             // map the slider percentage onto a cover flow index
             int position = (int) Math.round(
-                owner.coverFlow.updateContentPosition()
+                owner.coverFlow.getItemCount()
                     / 100.0
                     * Double.parseDouble(event.getNewValue().toString())
             );
-            if (position < 0 || position >= owner.coverFlow.updateContentPosition()) {
+            if (position < 0 || position >= owner.coverFlow.getItemCount()) {
             } else if (Double.parseDouble(event.getNewValue().toString()) >= 99) {
-                owner.coverFlow.resetPosition(owner.coverFlow.updateContentPosition() - 1);
+                owner.coverFlow.setSelectedIndex(owner.coverFlow.getItemCount() - 1);
             } else {
-                owner.coverFlow.resetPosition(position);
+                owner.coverFlow.setSelectedIndex(position);
             }
         }
     }

@@ -5,15 +5,15 @@ import java.awt.event.ActionListener;
 
 final class TextButtonListener implements ActionListener {
 
-  TextButtonListener(WidgetEditorPanel owner) {
+  TextButtonListener(ShellTab owner) {
     this.owner = owner;
   }
 
   @Override
   public final void actionPerformed(final ActionEvent evt) {
-    owner.selectColour(evt);
+    owner.textButtonActionPerformed(evt);
   }
 
-  private WidgetEditorPanel owner;
+  private ShellTab owner;
 
 }// end class TextButtonListener

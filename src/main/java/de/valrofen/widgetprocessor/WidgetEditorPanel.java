@@ -1,15 +1,15 @@
 package de.valrofen.widgetprocessor;
 
 import de.valrofen.ui.BasePanel;
-import de.valrofen.focus.MainFrameFocus;
+import de.valrofen.state.Activatable;
 import de.valrofen.model.AppData;
 import de.valrofen.model.bookmark.Bookmark;
 import de.valrofen.model.bookmark.BookmarkList;
 import de.valrofen.model.bookmark.BookmarkListModel;
 import de.valrofen.gui.ImageFileFilter;
-import de.valrofen.gui.ImagePreviewAccessory;
+import de.valrofen.gui.ImagePreview;
 import de.valrofen.gui.ImageUtil;
-import de.valrofen.gui.KeyboardThread;
+import de.valrofen.gui.TaskThread;
 import de.valrofen.gui.SliderPanel;
 import de.valrofen.gui.WidgetPanel;
 import de.valrofen.gui.WidgetTools;
@@ -61,7 +61,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 import javax.swing.event.ListSelectionListener;
 
-public class WidgetEditorPanel extends BasePanel implements MainFrameFocus{
+public class WidgetEditorPanel extends BasePanel implements Activatable{
     String programPath = "";
     String iconPath = "";
     BookmarkList widgetPool;
@@ -638,7 +638,7 @@ public class WidgetEditorPanel extends BasePanel implements MainFrameFocus{
         imagePathField.setMinimumSize(new Dimension(525, 50));
         imagePathField.setPreferredSize(new Dimension(525, 50));
         imagePathField.addMouseListener(new MouseReleaseDispatcher(WidgetEditorPanel.this));
-        imagePathField.addActionListener(new ImagePathFieldListener(WidgetEditorPanel.this));
+        imagePathField.addActionListener(new NoOpActionListener(WidgetEditorPanel.this));
 
         imageBrowseButton.setIcon(new ImageIcon(getClass().getResource("/de/valrofen/images/image-x-generic.png"))); // NOI18N
         imageBrowseButton.setToolTipText("Pfad zum Bild auswählen");
@@ -716,7 +716,7 @@ public class WidgetEditorPanel extends BasePanel implements MainFrameFocus{
         searchCommandField.setMinimumSize(new Dimension(525, 50));
         searchCommandField.setPreferredSize(new Dimension(525, 50));
         searchCommandField.addMouseListener(new SearchMouseListener(WidgetEditorPanel.this));
-        searchCommandField.addFocusListener(new SearchFocusListener(WidgetEditorPanel.this));
+        searchCommandField.addFocusListener(new FocusLostAdapter(WidgetEditorPanel.this));
 
         searchField.setFont(new Font("DejaVu Sans", 0, 18)); // NOI18N
         searchField.setMaximumSize(new Dimension(525, 50));
@@ -1006,11 +1006,11 @@ public class WidgetEditorPanel extends BasePanel implements MainFrameFocus{
     }
 
     static void formMouseClicked(WidgetEditorPanel panel, MouseEvent event) {
-        new KeyboardThread(false).start();
+        new TaskThread(false).start();
     }
 
     static void commandFieldMouseReleased(WidgetEditorPanel panel, MouseEvent event) {
-        new KeyboardThread(true).start();
+        new TaskThread(true).start();
     }
 
     static void commandFieldKeyReleased(WidgetEditorPanel panel, KeyEvent event) {
@@ -1054,11 +1054,11 @@ public class WidgetEditorPanel extends BasePanel implements MainFrameFocus{
     }
 
     static void nameFieldMouseReleased(WidgetEditorPanel panel, MouseEvent event) {
-        new KeyboardThread(true).start();
+        new TaskThread(true).start();
     }
 
     static void imagePathFieldMouseReleased(WidgetEditorPanel panel, MouseEvent event) {
-        new KeyboardThread(true).start();
+        new TaskThread(true).start();
     }
 
     static void imageBrowseButtonActionPerformed(WidgetEditorPanel panel, ActionEvent event) {
@@ -1070,7 +1070,7 @@ public class WidgetEditorPanel extends BasePanel implements MainFrameFocus{
         chooser.setMultiSelectionEnabled(false);
         chooser.setDialogTitle("Den Pfad zum Widget Icon auswählen");
         chooser.setFont(new Font("DejaVu Sans", 0, 18));
-        chooser.setAccessory(new ImagePreviewAccessory(chooser));
+        chooser.setAccessory(new ImagePreview(chooser));
         chooser.setFileFilter(new ImageFileFilter());
         if (chooser.showOpenDialog(panel.getParent().getParent()) == JFileChooser.APPROVE_OPTION) {
             try {
@@ -1122,11 +1122,11 @@ public class WidgetEditorPanel extends BasePanel implements MainFrameFocus{
     }
 
     static void searchCommandFieldMouseReleased(WidgetEditorPanel panel, MouseEvent event) {
-        new KeyboardThread(true).start();
+        new TaskThread(true).start();
     }
 
     static void searchFieldMouseReleased(WidgetEditorPanel panel, MouseEvent event) {
-        new KeyboardThread(true).start();
+        new TaskThread(true).start();
     }
 
     static void searchFieldKeyReleased(WidgetEditorPanel panel, KeyEvent event) {
@@ -1176,10 +1176,10 @@ public class WidgetEditorPanel extends BasePanel implements MainFrameFocus{
                 widget.setGameframe(panel.gameframeBox.isSelected());
                 widget.setEnabled(panel.nameBox.isSelected());
                 widget.setPinned(panel.iconBox.isSelected());
-                if (widget.isPinned() && widget.getDesktopEntry().indexOf("X-tiitoo-local=true") < 0) {
-                    widget.setDesktopEntry(widget.getDesktopEntry() + "X-tiitoo-local=true\n");
+                if (widget.isPinned() && widget.getDescription().indexOf("X-tiitoo-local=true") < 0) {
+                    widget.setDescription(widget.getDescription() + "X-tiitoo-local=true\n");
                 } else {
-                    widget.setDesktopEntry(widget.getDesktopEntry());
+                    widget.setDescription(widget.getDescription());
                 }
                 if (widget.isPinned() && widget.getIconFileName() != null) {
                     desktopPath = AppData.widgetDirectory + widget.getIconFileName();
@@ -1218,7 +1218,7 @@ public class WidgetEditorPanel extends BasePanel implements MainFrameFocus{
                 exists = true;
             }
             if (!exists) {
-                WidgetTools.writeWidget(widget, desktopPath, panel.widgetPool.isModified());
+                WidgetTools.saveWidget(widget, desktopPath, panel.widgetPool.isModified());
                 panel.saveWidget(-1);
                 return;
             }
@@ -1243,7 +1243,7 @@ public class WidgetEditorPanel extends BasePanel implements MainFrameFocus{
             int answer = JOptionPane.showOptionDialog(panel, message, "Widget exisitiert bereits!",
                     JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, icon, options, Integer.valueOf(0));
             if (answer == 0) {
-                WidgetTools.writeWidget(widget, desktopPath, panel.widgetPool.isModified());
+                WidgetTools.saveWidget(widget, desktopPath, panel.widgetPool.isModified());
                 panel.saveWidget(answer);
             }
             return;
@@ -1364,7 +1364,7 @@ public class WidgetEditorPanel extends BasePanel implements MainFrameFocus{
                 JOptionPane.showMessageDialog(null, "Eine oder mehrere Datein konnten nicht gelöscht werden",
                         "Error beim Löschen", JOptionPane.ERROR_MESSAGE);
             }
-            WidgetTools.removeWidget(widget);
+            WidgetTools.deleteRecord(widget);
             panel.widgetPool.getBookmarks().remove(widget);
             panel.reloadPool();
             Object[] restartOptions = {"Ja", "Nein"};
@@ -1372,7 +1372,7 @@ public class WidgetEditorPanel extends BasePanel implements MainFrameFocus{
                     "Pinnwand neu starten", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE,
                     new ImageIcon(widget.getIcon().getImage().getScaledInstance(-1, 80, Image.SCALE_SMOOTH)), restartOptions,
                     Integer.valueOf(0)) == 0) {
-                WidgetTools.execute("killall tiitoo-pinnwand", false);
+                WidgetTools.execAndShow("killall tiitoo-pinnwand", false);
             }
         } else if (answer == 1) {
             panel.reloadPool();
@@ -1491,6 +1491,6 @@ public class WidgetEditorPanel extends BasePanel implements MainFrameFocus{
     static void updateSliderPosition(WidgetEditorPanel panel) {
         double current = panel.coverFlow.getSelectedIndex();
         double count = panel.coverFlow.getItemCount();
-        panel.pinnwandPanel.setScrollPercent(current / count * 100.0);
+        panel.pinnwandPanel.setPosition(current / count * 100.0);
     }
 }

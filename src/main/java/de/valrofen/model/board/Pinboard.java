@@ -17,7 +17,7 @@ public final class Pinboard implements Serializable
 
 	private java.awt.Color color;
 
-	private de.valrofen.model.board.Note note;
+	private de.valrofen.model.board.WidgetElement note;
 
 	private java.awt.FontMetrics fontMetrics;
 
@@ -26,37 +26,38 @@ public final class Pinboard implements Serializable
 	private String caption;
 
 
-	public final List getItems()
+	public final List getElements()
 	{
+		if(this.items == null) { this.items = new ArrayList(); }
 		return this.items;
 	}
 
 
-	public final void setItems(List list)
+	public final void setElements(List list)
 	{
 		this.items = list;
 	}
 
 
-	public final void addItem(de.valrofen.model.board.Note note)
+	public final void addElement(de.valrofen.model.board.WidgetElement note)
 	{
-		this.items.add(note);
+		getElements().add(note);
 	}
 
 
-	public final void removeItem(de.valrofen.model.board.Note note)
+	public final void removeElement(de.valrofen.model.board.WidgetElement note)
 	{
-		this.items.remove(note);
+		getElements().remove(note);
 	}
 
 
-	public final de.valrofen.model.board.Note findItem(javax.swing.JLabel label)
+	public final de.valrofen.model.board.WidgetElement getElement(javax.swing.JLabel label)
 	{
-		Note containedNote = null;
-		Iterator it = this.items.iterator();
+		WidgetElement containedNote = null;
+		Iterator it = getElements().iterator();
 		while(it.hasNext())
 		{
-			de.valrofen.model.board.Note note = (de.valrofen.model.board.Note) it.next();
+			de.valrofen.model.board.WidgetElement note = (de.valrofen.model.board.WidgetElement) it.next();
 			if(note.getLabel().equals(label))
 			{
 				containedNote = note;
@@ -66,35 +67,35 @@ public final class Pinboard implements Serializable
 	}
 
 
-	public final java.awt.image.BufferedImage getImage()
+	public final java.awt.image.BufferedImage getBackgroundImage()
 	{
 		return this.image;
 	}
 
 
-	public final void setImage(java.awt.image.BufferedImage image)
+	public final void setBackgroundImage(java.awt.image.BufferedImage image)
 	{
 		this.image = image;
 	}
 
 
-	public final java.awt.Color getColor()
+	public final java.awt.Color getBackgroundColor()
 	{
 		return this.color;
 	}
 
 
-	public final void setColor(java.awt.Color color)
+	public final void setBackgroundColor(java.awt.Color color)
 	{
 		this.color = color;
 	}
 
 
-	public final de.valrofen.model.board.Note getNote()
+	public final de.valrofen.model.board.WidgetElement getTextElement()
 	{
 		if(this.note == null)
 		{
-			this.note = new Note();
+			this.note = new WidgetElement();
 		}
 		return this.note;
 	}
@@ -138,25 +139,25 @@ public final class Pinboard implements Serializable
 	}
 
 
-	public final String getTitle()
+	public final String getLoadDirectory()
 	{
 		return this.title;
 	}
 
 
-	public final void setTitle(String title)
+	public final void setLoadDirectory(String title)
 	{
 		this.title = title;
 	}
 
 
-	public final String getCaption()
+	public final String getSaveDirectory()
 	{
 		return this.caption;
 	}
 
 
-	public final void setCaption(String caption)
+	public final void setSaveDirectory(String caption)
 	{
 		this.caption = caption;
 	}

@@ -28,7 +28,7 @@ public final class Bookmark implements Serializable, Comparable
 
 	private String iconFileName;
 
-	private boolean visible;
+	private boolean gameframe;
 
 	private boolean enabled;
 
@@ -164,15 +164,15 @@ public final class Bookmark implements Serializable, Comparable
 	}
 
 
-	public final boolean isVisible()
+	public final boolean isGameframe()
 	{
-		return visible;
+		return gameframe;
 	}
 
 
-	public final void setVisible(boolean visible)
+	public final void setGameframe(boolean gameframe)
 	{
-		this.visible = visible;
+		this.gameframe = gameframe;
 	}
 
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class BookmarkList implements Serializable
 {
-	private List bookmarks;
+	private List<Bookmark> bookmarks;
 
 	private String group;
 
@@ -22,9 +22,9 @@ public final class BookmarkList implements Serializable
 	private static Comparator comparator = new BookmarkComparator();
 
 
-	public final List getBookmarks()
+	public final List<Bookmark> getBookmarks()
 	{
-		if(bookmarks == null) { bookmarks = new ArrayList(); }
+		if(bookmarks == null) { bookmarks = new ArrayList<Bookmark>(); }
 		return bookmarks;
 	}
 

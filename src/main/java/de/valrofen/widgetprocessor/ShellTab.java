@@ -40,13 +40,13 @@ import de.valrofen.gui.ImageLabel;
 import de.valrofen.gui.ImagePreview;
 import de.valrofen.gui.ImageUtil;
 import de.valrofen.gui.PngFileFilter;
-import de.valrofen.gui.ScaleDialog;
+import de.valrofen.gui.ImageSizeDialog;
 import de.valrofen.gui.SliderPanel;
-import de.valrofen.gui.TextInputDialog;
+import de.valrofen.gui.WidgetTools;
 import de.valrofen.model.board.Pinboard;
 import de.valrofen.model.board.WidgetElement;
 
-public class WidgetEditorPanel
+public class ShellTab
 		extends BasePanel
 		implements Activatable
 {
@@ -58,7 +58,7 @@ public class WidgetEditorPanel
     Pinboard board;
     Timer nudgeTimer;
 
-	public WidgetEditorPanel (Pinboard board, SliderPanel slider)
+	public ShellTab (Pinboard board, SliderPanel slider)
 	{
 		super (slider);
         this.board = board;
@@ -66,7 +66,7 @@ public class WidgetEditorPanel
         try {
             Robot robot = new Robot();
         } catch (AWTException ex) {
-            Logger.getLogger (WidgetEditorPanel.class.getName()).log (
+            Logger.getLogger (ShellTab.class.getName()).log (
                     Level.SEVERE, null, ex);
         }
         initComponents ();
@@ -331,7 +331,7 @@ public class WidgetEditorPanel
     void scaleButtonActionPerformed (ActionEvent evt) {
         if (selected != null && !selected.equals (canvas) && !selected.equals (widgetLabel)
                 && !selected.equals (textLabel)) {
-            ScaleDialog dialog = new ScaleDialog (null, true);
+            ImageSizeDialog dialog = new ImageSizeDialog (null, true);
             dialog.setImageHeight (((ImageLabel) selected).getHeight ());
             dialog.setImageWidth (((ImageLabel) selected).getWidth ());
             dialog.setVisible (true);
@@ -526,7 +526,7 @@ public class WidgetEditorPanel
      *  Text eingeben und das Textfeld einblenden
      */
     void textButtonActionPerformed (ActionEvent evt) {
-        String text = TextInputDialog.showInput (textLabel.getText ());
+        String text = WidgetTools.promptText (textLabel.getText ());
         if (text != null) {
             WidgetElement element = board.getTextElement ();
             element.setText (text);
@@ -634,7 +634,7 @@ public class WidgetEditorPanel
                 ImageIO.write (widgetImage, "png", selectedFile);
             }
         } catch (IOException ex) {
-            Logger.getLogger (WidgetEditorPanel.class.getName ()).log (Level.SEVERE, null, ex);
+            Logger.getLogger (ShellTab.class.getName ()).log (Level.SEVERE, null, ex);
         }
     }
 
@@ -879,12 +879,12 @@ public class WidgetEditorPanel
 
         canvas.setMaximumSize(new java.awt.Dimension(521, 407));
         canvas.setMinimumSize(new java.awt.Dimension(521, 407));
-        canvas.addMouseListener(new CanvasPressListener (WidgetEditorPanel.this));
-        canvas.addMouseMotionListener(new CanvasDragListener (WidgetEditorPanel.this));
+        canvas.addMouseListener(new CanvasPressListener (ShellTab.this));
+        canvas.addMouseMotionListener(new CanvasDragListener (ShellTab.this));
 
         textLabel.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         textLabel.setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0)));
-        textLabel.addFocusListener(new TextLabelFocusListener (WidgetEditorPanel.this));
+        textLabel.addFocusListener(new ImageLabelFocusListener (ShellTab.this));
         textLabel.setBounds(10, 10, 170, 20);
         canvas.add(textLabel, javax.swing.JLayeredPane.DEFAULT_LAYER);
 
@@ -897,7 +897,7 @@ public class WidgetEditorPanel
         clearButton.setMinimumSize(new java.awt.Dimension(125, 70));
         clearButton.setPreferredSize(new java.awt.Dimension(125, 70));
         clearButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        clearButton.addActionListener(new ClearButtonListener (WidgetEditorPanel.this));
+        clearButton.addActionListener(new ClearButtonListener (ShellTab.this));
 
         scaleButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/de/valrofen/images/view-fullscreen.png"))); // NOI18N
         scaleButton.setText("Skalieren");
@@ -908,7 +908,7 @@ public class WidgetEditorPanel
         scaleButton.setMinimumSize(new java.awt.Dimension(125, 70));
         scaleButton.setPreferredSize(new java.awt.Dimension(125, 70));
         scaleButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        scaleButton.addActionListener(new ScaleButtonListener (WidgetEditorPanel.this));
+        scaleButton.addActionListener(new ScaleButtonListener (ShellTab.this));
 
         transparentButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/de/valrofen/images/edit-copy.png"))); // NOI18N
         transparentButton.setText("Durchsichtig");
@@ -919,7 +919,7 @@ public class WidgetEditorPanel
         transparentButton.setMinimumSize(new java.awt.Dimension(125, 70));
         transparentButton.setPreferredSize(new java.awt.Dimension(125, 70));
         transparentButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        transparentButton.addActionListener(new TransparentButtonListener (WidgetEditorPanel.this));
+        transparentButton.addActionListener(new TransparentButtonListener (ShellTab.this));
 
         loadImageButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/de/valrofen/images/image-x-generic.png"))); // NOI18N
         loadImageButton.setText("Bild laden");
@@ -930,7 +930,7 @@ public class WidgetEditorPanel
         loadImageButton.setMinimumSize(new java.awt.Dimension(125, 70));
         loadImageButton.setPreferredSize(new java.awt.Dimension(125, 70));
         loadImageButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        loadImageButton.addActionListener(new LoadImageListener (WidgetEditorPanel.this));
+        loadImageButton.addActionListener(new LoadImageListener (ShellTab.this));
 
         colorButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/de/valrofen/images/x-office-drawing.png"))); // NOI18N
         colorButton.setText("Farbe");
@@ -941,7 +941,7 @@ public class WidgetEditorPanel
         colorButton.setMinimumSize(new java.awt.Dimension(125, 70));
         colorButton.setPreferredSize(new java.awt.Dimension(125, 70));
         colorButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        colorButton.addActionListener(new ColorButtonListener (WidgetEditorPanel.this));
+        colorButton.addActionListener(new ColorButtonListener (ShellTab.this));
 
         fontButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/de/valrofen/images/preferences-desktop-font.png"))); // NOI18N
         fontButton.setText("Schriftart");
@@ -952,7 +952,7 @@ public class WidgetEditorPanel
         fontButton.setMinimumSize(new java.awt.Dimension(125, 70));
         fontButton.setPreferredSize(new java.awt.Dimension(125, 70));
         fontButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        fontButton.addActionListener(new FontButtonListener (WidgetEditorPanel.this));
+        fontButton.addActionListener(new FontButtonListener (ShellTab.this));
 
         textButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/de/valrofen/images/format-text-bold.png"))); // NOI18N
         textButton.setText("Text");
@@ -963,7 +963,7 @@ public class WidgetEditorPanel
         textButton.setMinimumSize(new java.awt.Dimension(125, 70));
         textButton.setPreferredSize(new java.awt.Dimension(125, 70));
         textButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        textButton.addActionListener(new TextButtonListener (WidgetEditorPanel.this));
+        textButton.addActionListener(new TextButtonListener (ShellTab.this));
 
         magnifierToggle.setIcon(new javax.swing.ImageIcon(getClass().getResource("/de/valrofen/images/system-search.png"))); // NOI18N
         magnifierToggle.setText("Lupe an / aus");
@@ -972,7 +972,7 @@ public class WidgetEditorPanel
         magnifierToggle.setMinimumSize(new java.awt.Dimension(125, 70));
         magnifierToggle.setPreferredSize(new java.awt.Dimension(125, 70));
         magnifierToggle.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        magnifierToggle.addActionListener(new MagnifierToggleListener (WidgetEditorPanel.this));
+        magnifierToggle.addActionListener(new MagnifierToggleListener (ShellTab.this));
 
         javax.swing.GroupLayout paintLayout = new javax.swing.GroupLayout(paintPanel);
         paintPanel.setLayout(paintLayout);
@@ -1057,7 +1057,7 @@ public class WidgetEditorPanel
         saveButton.setMinimumSize(new java.awt.Dimension(125, 70));
         saveButton.setPreferredSize(new java.awt.Dimension(125, 70));
         saveButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        saveButton.addActionListener(new SaveButtonListener (WidgetEditorPanel.this));
+        saveButton.addActionListener(new SaveButtonListener (ShellTab.this));
 
         previewButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/de/valrofen/images/contact-new-big.png"))); // NOI18N
         previewButton.setText("Vorschau");
@@ -1068,7 +1068,7 @@ public class WidgetEditorPanel
         previewButton.setMinimumSize(new java.awt.Dimension(125, 70));
         previewButton.setPreferredSize(new java.awt.Dimension(125, 70));
         previewButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        previewButton.addActionListener(new PreviewButtonListener (WidgetEditorPanel.this));
+        previewButton.addActionListener(new PreviewButtonListener (ShellTab.this));
 
         nudgePanel.setBorder(javax.swing.BorderFactory.createTitledBorder("Pixelgenau positionieren"));
 
@@ -1081,8 +1081,8 @@ public class WidgetEditorPanel
         upButton.setMinimumSize(new java.awt.Dimension(50, 50));
         upButton.setPreferredSize(new java.awt.Dimension(50, 50));
         upButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        upButton.addMouseListener(new UpNudgePressListener (WidgetEditorPanel.this));
-        upButton.addActionListener(new UpNudgeListener (WidgetEditorPanel.this));
+        upButton.addMouseListener(new UpNudgePressListener (ShellTab.this));
+        upButton.addActionListener(new UpNudgeListener (ShellTab.this));
 
         leftButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/de/valrofen/images/go-previous.png"))); // NOI18N
         leftButton.setToolTipText("Nach links verschieben");
@@ -1093,8 +1093,8 @@ public class WidgetEditorPanel
         leftButton.setMinimumSize(new java.awt.Dimension(50, 50));
         leftButton.setPreferredSize(new java.awt.Dimension(50, 50));
         leftButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        leftButton.addMouseListener(new LeftNudgePressListener (WidgetEditorPanel.this));
-        leftButton.addActionListener(new LeftNudgeListener (WidgetEditorPanel.this));
+        leftButton.addMouseListener(new LeftNudgePressListener (ShellTab.this));
+        leftButton.addActionListener(new LeftNudgeListener (ShellTab.this));
 
         downButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/de/valrofen/images/go-down.png"))); // NOI18N
         downButton.setToolTipText("Nach unten verschieben");
@@ -1105,8 +1105,8 @@ public class WidgetEditorPanel
         downButton.setMinimumSize(new java.awt.Dimension(50, 50));
         downButton.setPreferredSize(new java.awt.Dimension(50, 50));
         downButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        downButton.addMouseListener(new DownNudgePressListener (WidgetEditorPanel.this));
-        downButton.addActionListener(new DownNudgeListener (WidgetEditorPanel.this));
+        downButton.addMouseListener(new DownNudgePressListener (ShellTab.this));
+        downButton.addActionListener(new DownNudgeListener (ShellTab.this));
 
         rightButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/de/valrofen/images/go-next.png"))); // NOI18N
         rightButton.setToolTipText("Nach rechts verschieben");
@@ -1117,8 +1117,8 @@ public class WidgetEditorPanel
         rightButton.setMinimumSize(new java.awt.Dimension(50, 50));
         rightButton.setPreferredSize(new java.awt.Dimension(50, 50));
         rightButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        rightButton.addMouseListener(new RightNudgePressListener (WidgetEditorPanel.this));
-        rightButton.addActionListener(new RightNudgeListener (WidgetEditorPanel.this));
+        rightButton.addMouseListener(new RightNudgePressListener (ShellTab.this));
+        rightButton.addActionListener(new RightNudgeListener (ShellTab.this));
 
         javax.swing.GroupLayout nudgeLayout = new javax.swing.GroupLayout(nudgePanel);
         nudgePanel.setLayout(nudgeLayout);
@@ -1164,7 +1164,7 @@ public class WidgetEditorPanel
         newButton.setMinimumSize(new java.awt.Dimension(125, 70));
         newButton.setPreferredSize(new java.awt.Dimension(125, 70));
         newButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        newButton.addActionListener(new NewWidgetListener (WidgetEditorPanel.this));
+        newButton.addActionListener(new NewWidgetListener (ShellTab.this));
 
         magnifierContainer.setBorder(javax.swing.BorderFactory.createTitledBorder("Lupe"));
         magnifierContainer.setMaximumSize(new java.awt.Dimension(551, 174));

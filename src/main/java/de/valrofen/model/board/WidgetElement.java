@@ -2,7 +2,7 @@ package de.valrofen.model.board;
 
 import java.io.Serializable;
 
-public final class Note implements Serializable
+public final class WidgetElement implements Serializable
 {
 	private int x = 0;
 

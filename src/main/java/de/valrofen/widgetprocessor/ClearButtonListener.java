@@ -1,0 +1,19 @@
+package de.valrofen.widgetprocessor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ClearButtonListener implements ActionListener {
+
+  ClearButtonListener(ShellTab owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void actionPerformed(final ActionEvent evt) {
+    owner.clearButtonActionPerformed(evt);
+  }
+
+  private ShellTab owner;
+
+}// end class ClearButtonListener

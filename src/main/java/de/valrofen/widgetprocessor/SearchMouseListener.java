@@ -1,0 +1,18 @@
+package de.valrofen.widgetprocessor;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class SearchMouseListener extends MouseAdapter {
+
+    private WidgetEditorPanel owner;
+
+    SearchMouseListener(WidgetEditorPanel panel) {
+        owner = panel;
+    }
+
+    @Override
+    public final void mouseReleased(MouseEvent event) {
+        WidgetEditorPanel.searchCommandFieldMouseReleased(owner, event);
+    }
+}

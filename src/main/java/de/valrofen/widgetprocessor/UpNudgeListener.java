@@ -1,0 +1,19 @@
+package de.valrofen.widgetprocessor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class UpNudgeListener implements ActionListener {
+
+  UpNudgeListener(ShellTab owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void actionPerformed(final ActionEvent evt) {
+    owner.upButtonActionPerformed(evt);
+  }
+
+  private ShellTab owner;
+
+}// end class UpNudgeListener
