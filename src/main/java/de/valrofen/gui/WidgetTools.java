@@ -81,12 +81,13 @@ public class WidgetTools {
                 String part = parts[i];
 
                 if (part.startsWith("\"") || inParam) {
-                    if (part.endsWith("\"") && inParam) {
+                    if (part.endsWith("\"") && (inParam || part.length() > 1)) {
                         newParam += part;
                         inParam = false;
-                        cmdParts.add(newParam);
+                        cmdParts.add(newParam.replace("\"", ""));
+                        newParam = "";
                     } else {
-                        newParam += part;
+                        newParam += part + " ";
                         inParam = true;
                     }
                 } else {

@@ -70,12 +70,11 @@ public class MainFrame extends JFrame {
     } // Ende Konstruktor
 
     public static void main(String args[]) {
-        final MainFrame frame = new MainFrame(false);
-        // Fenster erst anzeigen, wenn der StartupTask gelaufen ist
-        java.awt.EventQueue.invokeLater(new Runnable() {
-            public void run() {
-                frame.setVisible(true);
-            }
+        // Fenster im Event Dispatch Thread erzeugen (Substance verlangt es)
+        // und erst anzeigen, wenn der StartupTask gelaufen ist
+        java.awt.EventQueue.invokeLater(() -> {
+            MainFrame frame = new MainFrame(false);
+            java.awt.EventQueue.invokeLater(() -> frame.setVisible(true));
         });
     }
 

@@ -4,8 +4,9 @@ import java.awt.Component;
 
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
-// zeigt die Vorschau des Widgets in einem Dialog über dem Panel
+// baut die Vorschau des Widgets und zeigt sie in einem Dialog über dem Panel
 final class PreviewThread extends Thread {
 
     private Component parent;
@@ -18,7 +19,9 @@ final class PreviewThread extends Thread {
 
     @Override
     public final void run() {
-        JOptionPane.showMessageDialog(parent, null, "Widget Vorschau",
-                JOptionPane.PLAIN_MESSAGE, new ImageIcon(owner.buildPreviewImage()));
+        final ImageIcon preview = new ImageIcon(owner.buildPreviewImage());
+        // Dialoge nur im Event Dispatch Thread (Substance verlangt es)
+        SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(parent, null, "Widget Vorschau",
+                JOptionPane.PLAIN_MESSAGE, preview));
     }
 }
