@@ -583,7 +583,7 @@ public class ShellTab
             BufferedImage composed = ImageUtil.overlay (0, 0, background, baseImage);
             List<WidgetElement> elements = board.getElements ();
             //  Ebenen von hinten nach vorne zeichnen
-            for (int index = 0; elements.size () - index >= 0; index++) {
+            for (int index = 0; elements.size () - index > 0; index++) {
                 int position;
                 if (elements.size () - index - 1 < 0) {
                     position = 0;
@@ -663,7 +663,7 @@ public class ShellTab
         elements = board.getElements ();
         if (elements.size () > 0) {
             //  Ebenen von hinten nach vorne zeichnen
-            for (int index = 0; elements.size () - index >= 0; index++) {
+            for (int index = 0; elements.size () - index > 0; index++) {
                 int position;
                 if (elements.size () - index - 1 < 0) {
                     position = 0;
