@@ -546,7 +546,7 @@ public class WidgetTools {
         if (!bookmark.isPinned()) {
             String imgFrom = bookmark.getIconPath();
             File desk = new File(deskFile);
-            String imgTo = bookmark.getFile().endsWith(".png") ? desk.getPath().substring(0, desk.getPath().lastIndexOf(".")) + ".png" : desk.getPath().substring(0, desk.getPath().lastIndexOf(".")) + ".gif";
+            String imgTo = desk.getPath().substring(0, desk.getPath().lastIndexOf(".")) + bookmark.getImageExtension();
             if (!imgTo.equals(imgFrom)) {
                 copyFile(imgFrom, imgTo);
             }

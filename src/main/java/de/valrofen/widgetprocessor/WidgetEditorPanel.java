@@ -69,7 +69,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
     SliderPanel pinnwandPanel;
     CoverFlowPanel coverFlow = null;
     private ArrayList coverItems;
-    private int searchIndex = 0;
+    private int searchIndex = -1;
     private MainFrame frame;
     private PropertyChangeListener poolListener;
     private ListSelectionListener selectionListener;
@@ -171,7 +171,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
             BufferedImage pinImage;
             BufferedImage defaultIconImage;
             File file = new File("/usr/share/pixmaps/tiitoo/pinnwand/widgetbackgrounds/bg-bookmark-default.png");
-            defaultIconImage = ImageIO.read(file);
+            defaultIconImage = file.isFile() ? ImageIO.read(file) : null;
 
             if (defaultIconImage == null) {
                 defaultIconImage = ImageUtil.toBufferedImage(new ImageIcon(getClass().getResource("/de/valrofen/images/tiitoo-standard-bgr.png")).getImage());
@@ -222,12 +222,12 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
                 } else if (!WidgetTools.isApplication(b) && b.getName().toLowerCase().indexOf(query.toLowerCase()) >= 0) {
                     if (next && sequence > searchIndex) {
                         //passt
-                        foundTitle = b.getTitle();
+                        foundTitle = b.getName();
                         searchIndex = sequence;
                         break;
                     } else if (!next) {
                         //passt
-                        foundTitle = b.getTitle();
+                        foundTitle = b.getName();
                         searchIndex = sequence;
                         break;
                     }
@@ -242,7 +242,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
             searchStatusLabel.setText("");
         } else {
             searchStatusLabel.setText("Widget nicht gefunden!");
-            searchIndex = 0;
+            searchIndex = -1;
         }
     }
 
@@ -380,7 +380,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
                             BufferedImage pinImage = ImageUtil.toBufferedImage(new ImageIcon(getClass().getResource("/de/valrofen/images/mail-mark-not-junk.png")).getImage());
                             BufferedImage defaultIconImage;
                             File file = new File("/usr/share/pixmaps/tiitoo/pinnwand/widgetbackgrounds/bg-bookmark-default.png");
-                            defaultIconImage = ImageIO.read(file);
+                            defaultIconImage = file.isFile() ? ImageIO.read(file) : null;
                             if (defaultIconImage == null) {
                                 defaultIconImage = ImageUtil.toBufferedImage(new ImageIcon(getClass().getResource("/de/valrofen/images/tiitoo-standard-bgr.png")).getImage());
                             }
@@ -478,7 +478,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
                             BufferedImage pinImage = ImageUtil.toBufferedImage(new ImageIcon(getClass().getResource("/de/valrofen/images/mail-mark-not-junk.png")).getImage());
                             BufferedImage defaultIconImage;
                             File file = new File("/usr/share/pixmaps/tiitoo/pinnwand/widgetbackgrounds/bg-bookmark-default.png");
-                            defaultIconImage = ImageIO.read(file);
+                            defaultIconImage = file.isFile() ? ImageIO.read(file) : null;
                             if (defaultIconImage == null) {
                                 defaultIconImage = ImageUtil.toBufferedImage(new ImageIcon(getClass().getResource("/de/valrofen/images/tiitoo-standard-bgr.png")).getImage());
                             }
@@ -1375,6 +1375,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
                 WidgetTools.execAndShow("killall tiitoo-pinnwand", false);
             }
         } else if (answer == 1) {
+            panel.widgetPool.getBookmarks().remove(widget);
             panel.reloadPool();
         }
         SwingUtilities.invokeLater(new SelectionUpdater(panel, -1));
@@ -1453,7 +1454,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
             if (panel.previewButton.getIcon() != null && !"".equals(panel.imagePathField.getText())) {
                 try {
                     panel.savedIcon = panel.previewButton.getIcon();
-                    BufferedImage defaultIconImage = ImageIO.read(new File("/usr/share/pixmaps/tiitoo/pinnwand/widgetbackgrounds/bg-bookmark-default.png"));
+                    BufferedImage defaultIconImage = new File("/usr/share/pixmaps/tiitoo/pinnwand/widgetbackgrounds/bg-bookmark-default.png").isFile() ? ImageIO.read(new File("/usr/share/pixmaps/tiitoo/pinnwand/widgetbackgrounds/bg-bookmark-default.png")) : null;
                     if (defaultIconImage == null) {
                         defaultIconImage = ImageUtil.toBufferedImage(new ImageIcon(panel.getClass()
                                 .getResource("/de/valrofen/images/tiitoo-standard-bgr.png")).getImage());
