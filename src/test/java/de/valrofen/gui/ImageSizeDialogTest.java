@@ -1,5 +1,6 @@
 package de.valrofen.gui;
 
+import static de.valrofen.widgetprocessor.AppTestSupport.findButton;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Component;
@@ -85,20 +86,5 @@ public class ImageSizeDialogTest {
                 collect((Container) c, found);
             }
         }
-    }
-
-    private static AbstractButton findButton(Container root, String text) {
-        for (Component c : root.getComponents()) {
-            if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
-                return (AbstractButton) c;
-            }
-            if (c instanceof Container) {
-                AbstractButton inner = findButton((Container) c, text);
-                if (inner != null) {
-                    return inner;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -202,7 +202,7 @@ public abstract class AppTestSupport {
     }
 
     @SuppressWarnings("unchecked")
-    protected static <T> T find(Container root, Class<T> type) {
+    public static <T> T find(Container root, Class<T> type) {
         for (Component c : root.getComponents()) {
             if (type.isInstance(c)) {
                 return (T) c;
@@ -217,9 +217,11 @@ public abstract class AppTestSupport {
         return null;
     }
 
-    protected static AbstractButton findButton(Container root, String text) {
+    /** Button nach Text oder Tooltip */
+    public static AbstractButton findButton(Container root, String text) {
         for (Component c : root.getComponents()) {
-            if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
+            if (c instanceof AbstractButton && (text.equals(((AbstractButton) c).getText())
+                    || text.equals(((AbstractButton) c).getToolTipText()))) {
                 return (AbstractButton) c;
             }
             if (c instanceof Container) {

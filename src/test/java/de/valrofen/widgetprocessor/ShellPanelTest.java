@@ -3,10 +3,8 @@ package de.valrofen.widgetprocessor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Container;
 
 import javax.swing.AbstractButton;
-import javax.swing.JComponent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,15 +28,6 @@ public class ShellPanelTest extends AppTestSupport {
 
     private String output() throws Exception {
         return onEdt(() -> shell.outputPane.getText());
-    }
-
-    private static AbstractButton byTooltip(Container root, String tip) {
-        for (java.awt.Component c : root.getComponents()) {
-            if (c instanceof AbstractButton && tip.equals(((JComponent) c).getToolTipText())) {
-                return (AbstractButton) c;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -70,9 +59,9 @@ public class ShellPanelTest extends AppTestSupport {
         run("echo zwei");
         run("echo eins");
         assertEquals(2, shell.historyBox.getItemCount());
-        AbstractButton next = byTooltip(shell, "Nächster Befehl");
-        AbstractButton previous = byTooltip(shell, "Vorheriger Befehl");
-        AbstractButton apply = byTooltip(shell, "Befehl übernehmen");
+        AbstractButton next = findButton(shell, "Nächster Befehl");
+        AbstractButton previous = findButton(shell, "Vorheriger Befehl");
+        AbstractButton apply = findButton(shell, "Befehl übernehmen");
         onEdt(() -> next.doClick());
         assertEquals("echo eins", shell.inputField.getText());
         onEdt(() -> next.doClick());

@@ -10,7 +10,6 @@ import de.valrofen.model.board.WidgetElement;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Graphics2D;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -235,7 +234,7 @@ public class WidgetPaintTest extends AppTestSupport {
         load(picture("layer.png", 20, 20, Color.RED, Color.RED));
         drag(5, 5, 105, 105);
         JLabel layer = layer(0).getLabel();
-        AbstractButton up = button(p, "Nach oben verschieben");
+        AbstractButton up = findButton(p, "Nach oben verschieben");
         onEdt(() -> up.dispatchEvent(buttonEvent(up, MouseEvent.MOUSE_PRESSED)));
         waitFor(() -> layer.getY() <= 97);
         onEdt(() -> up.dispatchEvent(buttonEvent(up, MouseEvent.MOUSE_RELEASED)));
@@ -284,24 +283,8 @@ public class WidgetPaintTest extends AppTestSupport {
 
     /** Button des Paneels nach Text oder Tooltip anklicken. */
     private void click(String name) throws Exception {
-        AbstractButton b = button(p, name);
+        AbstractButton b = findButton(p, name);
         onEdt(() -> b.doClick());
-    }
-
-    private static AbstractButton button(Container root, String name) {
-        for (Component c : root.getComponents()) {
-            if (c instanceof AbstractButton && (name.equals(((AbstractButton) c).getText())
-                    || name.equals(((AbstractButton) c).getToolTipText()))) {
-                return (AbstractButton) c;
-            }
-            if (c instanceof Container) {
-                AbstractButton inner = button((Container) c, name);
-                if (inner != null) {
-                    return inner;
-                }
-            }
-        }
-        return null;
     }
 
     private static MouseEvent buttonEvent(Component c, int id) {

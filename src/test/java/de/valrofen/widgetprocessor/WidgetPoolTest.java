@@ -11,8 +11,6 @@ import de.valrofen.imageflow.CoverItem;
 import de.valrofen.model.bookmark.Bookmark;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
@@ -25,7 +23,6 @@ import java.nio.file.Path;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
-import javax.swing.AbstractButton;
 import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
@@ -47,7 +44,7 @@ public class WidgetPoolTest extends AppTestSupport {
         onEdt(() -> p.gameframeBox.doClick());
         assertEquals(TEMPLATE, p.commandField.getText());
         answer(prog);
-        onEdt(() -> byTip(p, "Pfad zur App auswählen").doClick());
+        onEdt(() -> findButton(p, "Pfad zur App auswählen").doClick());
         assertEquals(TEMPLATE.replace("<Programmpfad>", prog.toString()), p.commandField.getText());
         onEdt(() -> p.gameframeBox.doClick());
         assertEquals(prog.toString(), p.commandField.getText());
@@ -58,7 +55,7 @@ public class WidgetPoolTest extends AppTestSupport {
         assertEquals("URL", p.commandLabel.getText());
         // Bild wählen, dann "Widget Creator Icon": klein auf dem Standard-Hintergrund
         answer(pic.toFile());
-        onEdt(() -> byTip(p, "Pfad zum Bild auswählen").doClick());
+        onEdt(() -> findButton(p, "Pfad zum Bild auswählen").doClick());
         assertEquals(pic.toString(), p.imagePathField.getText());
         assertEquals(168, p.previewButton.getIcon().getIconWidth());
         onEdt(() -> p.iconBox.doClick());
@@ -68,7 +65,7 @@ public class WidgetPoolTest extends AppTestSupport {
         assertEquals(Color.RED.getRGB(), preview.getRGB(84, 52));
         assertTrue(p.previewButton.isEnabled());
 
-        onEdt(() -> byTip(p, "Eingaben Löschen / Neues Widget").doClick());
+        onEdt(() -> findButton(p, "Eingaben Löschen / Neues Widget").doClick());
         assertEquals("", p.commandField.getText() + p.nameField.getText() + p.imagePathField.getText());
         assertNull(p.previewButton.getIcon());
         assertFalse(p.iconBox.isSelected());
@@ -164,7 +161,7 @@ public class WidgetPoolTest extends AppTestSupport {
         });
         typed(p.searchField, KeyEvent.VK_ENTER);
         assertEquals("Kalender", selectedTitle());
-        onEdt(() -> byTip(p, "weiter suchen").doClick());
+        onEdt(() -> findButton(p, "weiter suchen").doClick());
         assertEquals("Karte", selectedTitle());
         typed(p.searchField, KeyEvent.VK_ENTER);
         assertEquals("Widget nicht gefunden!", labelText(p, "Widget nicht"));
@@ -293,21 +290,6 @@ public class WidgetPoolTest extends AppTestSupport {
         for (Window w : Window.getWindows()) {
             if (w instanceof JDialog && w.isShowing() && "Widget Vorschau".equals(((JDialog) w).getTitle())) {
                 return (JDialog) w;
-            }
-        }
-        return null;
-    }
-
-    private static AbstractButton byTip(Container root, String tip) {
-        for (Component c : root.getComponents()) {
-            if (c instanceof AbstractButton && tip.equals(((AbstractButton) c).getToolTipText())) {
-                return (AbstractButton) c;
-            }
-            if (c instanceof Container) {
-                AbstractButton inner = byTip((Container) c, tip);
-                if (inner != null) {
-                    return inner;
-                }
             }
         }
         return null;
