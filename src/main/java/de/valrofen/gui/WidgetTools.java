@@ -128,7 +128,7 @@ public class WidgetTools {
             showErrorOutput(stdError, editorPane, null, false);
             appendToPane(System.getProperty("user.name") +"@"+java.net.InetAddress.getLocalHost().getHostName()+":_\n", editorPane);
             if (nextCommand != null) {
-                nextCommand.run();
+                SwingUtilities.invokeLater(nextCommand);
             }
         } catch (InterruptedException ex) {
             ex.printStackTrace();            
@@ -322,7 +322,7 @@ public class WidgetTools {
             if ("[Desktop Entry]".equals(line) || "[Desktop%20Entry]".equals(line)) {
                 continue;
             } else if (line.startsWith("Type=")) {
-                String[] parts = line.split("=");
+                String[] parts = line.split("=", 2);
                 if (Bookmark.applicationType.equals(parts[1])) {
                     bookmark.setKind(Bookmark.applicationType);
                     linkSection = true;
@@ -334,7 +334,7 @@ public class WidgetTools {
             
             if (!linkSection && !line.startsWith("Type=")) {
                 if (line.startsWith("Name=")) {
-                    String[] parts = line.split("=");
+                    String[] parts = line.split("=", 2);
                     if (parts.length > 1) {
                         bookmark.setName(parts[1]);
                     } else {
@@ -342,7 +342,7 @@ public class WidgetTools {
                     }
                     bookmark.setEnabled(true);
                 } else if (line.startsWith("Icon=")) {
-                    String[] parts = line.split("=");
+                    String[] parts = line.split("=", 2);
                     if (parts.length > 1) {
                         bookmark.setFile(parts[1]);
                         String icon = "";
@@ -358,7 +358,7 @@ public class WidgetTools {
                     }
                 } else if (line.startsWith("URL=")) {
 
-                    String[] parts = line.split("=");
+                    String[] parts = line.split("=", 2);
                     if (parts.length > 1) {
                         bookmark.setUrl(parts[1].replaceAll("\"", ""));
                     } else {
@@ -374,7 +374,7 @@ public class WidgetTools {
                 }
             } else if (!line.startsWith("Type=")) {// Application part of .desktop
                 if (line.startsWith("Icon=")) {
-                    String[] parts = line.split("=");
+                    String[] parts = line.split("=", 2);
                     if (parts.length > 1) {
                         bookmark.setFile(parts[1]);
                         String icon = "";
@@ -389,7 +389,7 @@ public class WidgetTools {
                         bookmark.setFile("");
                     }
                 } else if (line.startsWith("Name=")) {
-                    String[] parts = line.split("=");
+                    String[] parts = line.split("=", 2);
                     if (parts.length > 1) {
                         bookmark.setTitle(parts[1]);
                     } else {
@@ -397,7 +397,7 @@ public class WidgetTools {
                     }
                     bookmark.setEnabled(true);
                 } else if (line.startsWith("Exec=")) {
-                    String[] parts = line.split("=");
+                    String[] parts = line.split("=", 2);
                     if (parts.length > 1) {
                         bookmark.setPath(parts[1]);;
                     } else {

@@ -49,6 +49,9 @@ final class MagnifierPanel extends JPanel implements MouseMotionListener {
     int h = (int) Math.round(getHeight() / zoom);
     int x = mouse.x - w / 2;
     int y = mouse.y - h / 2;
+    // ganze Fläche füllen, auch wo der Ausschnitt über die Zeichenfläche hinausreicht
+    g.setColor(getBackground());
+    g.fillRect(0, 0, getWidth(), getHeight());
     g.drawImage(image, 0, 0, getWidth(), getHeight(), x, y, x + w, y + h, null);
   }
 

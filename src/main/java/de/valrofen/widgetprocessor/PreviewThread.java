@@ -1,6 +1,7 @@
 package de.valrofen.widgetprocessor;
 
 import java.awt.Component;
+import java.awt.image.BufferedImage;
 
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
@@ -19,9 +20,17 @@ final class PreviewThread extends Thread {
 
     @Override
     public final void run() {
-        final ImageIcon preview = new ImageIcon(owner.buildPreviewImage());
-        // Dialoge nur im Event Dispatch Thread (Substance verlangt es)
-        SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(parent, null, "Widget Vorschau",
-                JOptionPane.PLAIN_MESSAGE, preview));
+        BufferedImage image = owner.buildPreviewImage();
+        if (image != null) {
+            final ImageIcon preview = new ImageIcon(image);
+            // Dialoge nur im Event Dispatch Thread (Substance verlangt es)
+            SwingUtilities.invokeLater(new Runnable() {
+                @Override
+                public void run() {
+                    JOptionPane.showMessageDialog(parent, null, "Widget Vorschau",
+                            JOptionPane.PLAIN_MESSAGE, preview);
+                }
+            });
+        }
     }
 }

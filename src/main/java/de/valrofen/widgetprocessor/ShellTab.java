@@ -71,6 +71,21 @@ public class ShellTab
         }
         initComponents ();
         initBoard ();
+        //  gespeicherte Hintergrundfarbe und gespeicherten Text wieder anzeigen
+        if (board.getBackgroundColor () != null) {
+            widgetLabel.setIcon (new ImageIcon (ImageUtil.createImage (168, 105, board.getBackgroundColor ())));
+        }
+        WidgetElement element = board.getTextElement ();
+        if (element.getText () != null && !element.getText ().isEmpty ()) {
+            if (element.getFont () != null) {
+                textLabel.setFont (element.getFont ());
+            }
+            textLabel.setForeground (element.getColor ());
+            textLabel.setText (element.getText ());
+            textLabel.setLocation (element.getX (), element.getY ());
+            textLabel.setSize (textLabel.getPreferredSize ());
+            textLabel.setVisible (true);
+        }
 	}
 
     /**
@@ -320,6 +335,7 @@ public class ShellTab
             if (selected != null) {
                 canvas.remove (selected);
                 board.removeElement (board.getElement ((JLabel) selected));
+                selected = null;
                 canvas.repaint ();
             }
         }
@@ -530,6 +546,8 @@ public class ShellTab
         if (text != null) {
             WidgetElement element = board.getTextElement ();
             element.setText (text);
+            element.setX (textLabel.getX ());
+            element.setY (textLabel.getY ());
             element.setWidth ((int) textLabel.getPreferredSize ().getWidth ());
             element.setHeight ((int) textLabel.getPreferredSize ().getHeight ());
             textLabel.setVisible (true);
@@ -825,13 +843,17 @@ public class ShellTab
                 JOptionPane.YES_NO_OPTION);
         if (answer == JOptionPane.YES_OPTION) {
             canvas.removeAll ();
+            selected = null;
             board.getElements ().clear ();
             board.getTextElement ().setText ("");
             board.setBackgroundImage (null);
             board.setBackgroundColor (null);
             textLabel.setBounds (10, 10, 170, 20);
+            textLabel.setText ("");
             canvas.add (textLabel, JLayeredPane.DEFAULT_LAYER);
             previewLabel.setIcon (null);
+            magnifierContainer.remove (magnifier);
+            canvas.removeMouseMotionListener (magnifier);
             initBoard ();
             canvas.repaint ();
         }

@@ -469,6 +469,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
 
         if (widgetPool.getBookmarks().size() > 0) {
             widgetPool.sortBookmarks();
+        }
             coverItems.clear();
 
             for (Bookmark bk : widgetPool.getBookmarks()) {
@@ -552,7 +553,6 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
             poolPanel.repaint();
             coverFlow.addListSelectionListener(getSelectionListener());
             coverFlow.setSelectedIndex(0);
-        }
     }
 
     private void initComponents() {
@@ -1284,7 +1284,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
             panel.nameBox.setSelected(widget.isEnabled());
             panel.imagePathField.setText(widget.getIconPath());
             Image image;
-            if (widget != null && widget.getIconPath() != null && !"".equals(widget.getIconPath())) {
+            if (widget != null && widget.getIconPath() != null && new File(widget.getIconPath()).isFile()) {
                 image = panel.buildPreviewImage();
             } else {
                 image = new ImageIcon(panel.getClass().getResource("/de/valrofen/images/missing-icon.png")).getImage();
@@ -1297,10 +1297,10 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
     static void deleteButtonActionPerformed(WidgetEditorPanel panel, ActionEvent event) {
         Bookmark widget = panel.widgetPool.findBookmark(((CoverItem) panel.coverFlow.getSelectedItem()).getTitle());
         String message = "Dateien und Widget löschen:\nEs werden die Dateien des Widgets \""
-                + widget.getTitle() + "\" gelöscht\n"
+                + widget.getDisplayName() + "\" gelöscht\n"
                 + "und das Widget aus dem Pool entfernt.\n\n"
                 + "Nur Widget löschen:\n"
-                + "Es wird nur das Widget \"" + widget.getTitle() + "\" aus dem Pool entfernt\n\n"
+                + "Es wird nur das Widget \"" + widget.getDisplayName() + "\" aus dem Pool entfernt\n\n"
                 + "Abbrechen:\n"
                 + "Löscht nichts.\n\n";
         Object[] options = {"Dateien und Widget löschen", "Nur Widget löschen", "Abbrechen"};

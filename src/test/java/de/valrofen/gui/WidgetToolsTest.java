@@ -34,7 +34,7 @@ public class WidgetToolsTest extends AppTestSupport {
         Path jpg = home.resolve("foto.jpg");
         ImageIO.write(new BufferedImage(168, 105, BufferedImage.TYPE_INT_RGB), "jpg", jpg.toFile());
         Bookmark firefox = widget(Bookmark.applicationType, "Firefox", "firefox %u", jpg, false);
-        Bookmark heise = widget(Bookmark.linkType, "Heise", "https://heise.de", jpg, true);
+        Bookmark heise = widget(Bookmark.linkType, "Heise", "https://heise.de/?s=Java", jpg, true);
         heise.setDescription("X-tiitoo-local=true\n");
         Bookmark mail = widget(Bookmark.applicationType, "Mail", "mail", jpg, true);
         mail.setEnabled(false);
@@ -45,7 +45,7 @@ public class WidgetToolsTest extends AppTestSupport {
             WidgetTools.saveWidget(mail, widgetDir + "/applauncher-Mail.2.desktop", false);
         });
         assertEquals(Arrays.asList("[Desktop Entry]", "Type=Link", "Name=Heise", "Icon=" + jpg,
-                "URL=https://heise.de", "X-tiitoo-local=true", ""),
+                "URL=https://heise.de/?s=Java", "X-tiitoo-local=true", ""),
                 Files.readAllLines(widgetDir.resolve("bookmark-Heise.1.desktop")));
 
         BookmarkList pool = new BookmarkList();
@@ -60,7 +60,7 @@ public class WidgetToolsTest extends AppTestSupport {
         assertTrue(b.isEnabled());
         b = pool.findBookmark("Heise");
         assertEquals(Bookmark.linkType, b.getKind());
-        assertEquals("https://heise.de", b.getUrl());
+        assertEquals("https://heise.de/?s=Java", b.getUrl());
         assertEquals(jpg.toString(), b.getIconPath());
         assertEquals("bookmark-Heise.1.desktop", b.getIconFileName());
         assertEquals("X-tiitoo-local=true\n", b.getDescription());

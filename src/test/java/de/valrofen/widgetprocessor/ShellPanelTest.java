@@ -1,10 +1,14 @@
 package de.valrofen.widgetprocessor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,10 +36,15 @@ public class ShellPanelTest extends AppTestSupport {
 
     @Test
     public void commandShowsPromptAndOutputWithQuotedArgumentsKeptTogether() throws Exception {
+        // die Ausgabe wird im Event Dispatch Thread zurückgerollt (Substance verlangt es)
+        List<Boolean> onEventThread = new CopyOnWriteArrayList<Boolean>();
+        shell.outputView.addPropertyChangeListener(e -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
         run("printf [%s] \"a b\" \"x\" c");
         waitFor(() -> shell.outputPane.getText().contains("[a b][x][c]"));
         assertTrue(output().contains(": printf [%s] \"a b\" \"x\" c"));
         assertEquals("printf [%s] \"a b\" \"x\" c", shell.historyBox.getItemAt(0));
+        waitFor(() -> !onEventThread.isEmpty());
+        assertFalse(onEventThread.contains(false));
     }
 
     @Test

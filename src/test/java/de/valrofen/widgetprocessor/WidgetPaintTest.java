@@ -15,6 +15,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
@@ -54,6 +55,23 @@ public class WidgetPaintTest extends AppTestSupport {
         JLabel layer = layer(0).getLabel();
         assertSame(p.canvas, layer.getParent());
         assertEquals(30, layer.getIcon().getIconWidth());
+        // Lupe: vergrößert unter der Maus, jenseits der Zeichenfläche nur Hintergrund
+        click("Lupe an / aus");
+        waitFor(() -> p.magnifier.getWidth() > 0);
+        mouse(MouseEvent.MOUSE_MOVED, 5, 5);
+        BufferedImage zoom = onEdt(() -> {
+            BufferedImage image = new BufferedImage(p.magnifier.getWidth(), p.magnifier.getHeight(),
+                    BufferedImage.TYPE_INT_ARGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(Color.MAGENTA);
+            g.fillRect(0, 0, image.getWidth(), image.getHeight());
+            p.magnifier.paint(g);
+            g.dispose();
+            return image;
+        });
+        assertColor(Color.RED, zoom, zoom.getWidth() / 2 + 4, zoom.getHeight() / 2 + 4);
+        assertColor(Color.WHITE, zoom, 2, 2);
+        click("Lupe an / aus");
         // Text über den Eingabedialog
         answer("Hallo=>OK");
         click("Text");
@@ -71,6 +89,11 @@ public class WidgetPaintTest extends AppTestSupport {
         click("Nach unten verschieben");
         assertEquals(1, layer.getY());
         assertEquals(1, layer(0).getY());
+        // Ebene löschen: danach verschieben die Knöpfe nichts mehr
+        click("Löschen");
+        assertTrue(p.board.getElements().isEmpty());
+        assertNull(p.selected);
+        click("Nach rechts verschieben");
     }
 
     @Test
@@ -115,7 +138,10 @@ public class WidgetPaintTest extends AppTestSupport {
         load(picture("red.png", 20, 20, Color.RED, Color.RED));
         answer("Hallo=>OK");
         click("Text");
+        drag(12, 12, 102, 102);
         preview();
+        click("Lupe an / aus");
+        select(5, 5);
         // Nein lässt alles stehen
         answer(no());
         click("Neue Grafik");
@@ -132,6 +158,17 @@ public class WidgetPaintTest extends AppTestSupport {
         assertEquals(2, p.canvas.getComponentCount());
         assertSame(p.canvas, p.widgetLabel.getParent());
         assertFalse(p.textLabel.isVisible());
+        assertEquals("", p.textLabel.getText());
+        assertNull(p.selected);
+        click("Nach rechts verschieben");
+        // nur die neue Lupe, im Behälter und an der Zeichenfläche
+        assertEquals(1, p.magnifier.getParent().getComponentCount());
+        assertEquals(1, Arrays.stream(p.canvas.getMouseMotionListeners()).filter(l -> l instanceof MagnifierPanel).count());
+        // neuer Text steht dort, wo das Textfeld steht
+        answer("Neu=>OK");
+        click("Text");
+        assertEquals(10, p.board.getTextElement().getX());
+        assertEquals(10, p.board.getTextElement().getY());
     }
 
     @Test

@@ -132,6 +132,12 @@ public class WidgetPoolTest extends AppTestSupport {
         CoverFlowPanel flow = p.coverFlow;
         assertEquals(3, flow.getItemCount());
         assertEquals(resource("missing-icon.png").getRGB(5, 5), selectedCover().getRGB(5, 5));
+        // ohne Bilddatei: Ansicht mit dem Missing-Icon, Vorschau zeigt nichts
+        onEdt(() -> findButton(p, "Widget ansehen").doClick());
+        assertEquals(resource("missing-icon.png").getWidth(), p.previewButton.getIcon().getIconWidth());
+        new PreviewThread(p, p).run();
+        flushEdt();
+        assertNull(previewDialog());
         // Klick auf das rechte Nachbar-Cover
         waitFor(() -> flow.getHeight() > 40);
         onEdt(() -> {
@@ -175,13 +181,14 @@ public class WidgetPoolTest extends AppTestSupport {
         WidgetEditorPanel p = frame.widgetPoolPanel;
         for (String name : new String[] {"Alpha", "Beta", "Gamma"}) {
             write(widgetDir.resolve(name + ".desktop"), "[Desktop Entry]\nType=Application\n");
-            poolWidget(name, name.toLowerCase(), picture(widgetDir.resolve(name + ".png"), 168, 105, Color.BLUE), false);
+            poolWidget(name, name.equals("Alpha") ? "https://alpha.de" : name.toLowerCase(), picture(widgetDir.resolve(name + ".png"), 168, 105, Color.BLUE), false);
         }
         answer("Nur Widget löschen");
         onEdt(() -> findButton(p, "Widget löschen").doClick());
         flushEdt();
         assertEquals("Beta", selectedTitle());
         assertEquals(2, p.coverFlow.getItemCount());
+        assertTrue(dialogTexts.get(0).contains("Widget \"Alpha\" aus dem Pool"));
         assertTrue(Files.exists(widgetDir.resolve("Alpha.desktop")));
         // .pprop fehlt: nicht noch einmal versuchen; Pinnwand nicht neu starten
         answer("Dateien und Widget löschen", no(), "Nein");
@@ -191,6 +198,11 @@ public class WidgetPoolTest extends AppTestSupport {
                 Arrays.asList(widgetDir.toFile().list()).stream().sorted().toList());
         assertEquals(1, p.widgetPool.getBookmarks().size());
         assertEquals("Gamma", selectedTitle());
+        // das letzte Widget: kein Cover bleibt stehen
+        answer("Nur Widget löschen");
+        onEdt(() -> findButton(p, "Widget löschen").doClick());
+        flushEdt();
+        assertEquals(0, p.coverFlow.getItemCount());
     }
 
     @Test
