@@ -37,22 +37,18 @@ final class MagnifierPanel extends JPanel implements MouseMotionListener {
   @Override
   protected final void paintComponent(Graphics g) {
     super.paintComponent(g);
-    if (canvas.getWidth() <= 0 || canvas.getHeight() <= 0) {
-      return;
-    }
-    // Zeichenfläche abbilden und den Ausschnitt um den Mauszeiger vergrößert zeichnen
-    BufferedImage image = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_ARGB);
-    Graphics2D g2d = image.createGraphics();
-    canvas.paint(g2d);
-    g2d.dispose();
+    // Ausschnitt um den Mauszeiger abbilden, jenseits der Zeichenfläche nur Hintergrund,
+    // und vergrößert zeichnen
     int w = (int) Math.round(getWidth() / zoom);
     int h = (int) Math.round(getHeight() / zoom);
-    int x = mouse.x - w / 2;
-    int y = mouse.y - h / 2;
-    // ganze Fläche füllen, auch wo der Ausschnitt über die Zeichenfläche hinausreicht
-    g.setColor(getBackground());
-    g.fillRect(0, 0, getWidth(), getHeight());
-    g.drawImage(image, 0, 0, getWidth(), getHeight(), x, y, x + w, y + h, null);
+    BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+    Graphics2D g2d = image.createGraphics();
+    g2d.setColor(getBackground());
+    g2d.fillRect(0, 0, w, h);
+    g2d.translate(w / 2 - mouse.x, h / 2 - mouse.y);
+    canvas.print(g2d);
+    g2d.dispose();
+    g.drawImage(image, 0, 0, getWidth(), getHeight(), null);
   }
 
   private JComponent canvas;

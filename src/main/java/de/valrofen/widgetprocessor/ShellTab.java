@@ -855,6 +855,7 @@ public class ShellTab
             magnifierContainer.remove (magnifier);
             canvas.removeMouseMotionListener (magnifier);
             initBoard ();
+            magnifier.setVisible (magnifierToggle.isSelected ());
             canvas.repaint ();
         }
     }

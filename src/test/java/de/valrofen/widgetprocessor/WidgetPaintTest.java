@@ -161,8 +161,9 @@ public class WidgetPaintTest extends AppTestSupport {
         assertEquals("", p.textLabel.getText());
         assertNull(p.selected);
         click("Nach rechts verschieben");
-        // nur die neue Lupe, im Behälter und an der Zeichenfläche
+        // nur die neue Lupe, im Behälter und an der Zeichenfläche, sichtbar wie zuvor
         assertEquals(1, p.magnifier.getParent().getComponentCount());
+        assertTrue(p.magnifier.isVisible());
         assertEquals(1, Arrays.stream(p.canvas.getMouseMotionListeners()).filter(l -> l instanceof MagnifierPanel).count());
         // neuer Text steht dort, wo das Textfeld steht
         answer("Neu=>OK");
