@@ -9,6 +9,8 @@ import java.awt.GraphicsEnvironment;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -20,7 +22,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JSpinner;
 import javax.swing.ListSelectionModel;
 import javax.swing.SpinnerNumberModel;
-import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
 
 /**
@@ -36,7 +37,6 @@ public class FontDialog extends JDialog {
     private JList<String> familyList;
     private JList<String> styleList;
     private JSpinner sizeSpinner;
-    private JLabel sampleLabel;
 
     public FontDialog(Font font) {
         super((Frame) null, true);
@@ -62,17 +62,14 @@ public class FontDialog extends JDialog {
         familyList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         familyList.setVisibleRowCount(10);
         familyList.setSelectedValue(font.getFamily(), true);
-        familyList.addListSelectionListener(e -> updateSample());
 
         styleList = new JList<>(STYLES);
         styleList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         styleList.setVisibleRowCount(4);
         // Font.PLAIN=0, BOLD=1, ITALIC=2, BOLD|ITALIC=3 wie in STYLES
         styleList.setSelectedIndex(font.getStyle());
-        styleList.addListSelectionListener(e -> updateSample());
 
         sizeSpinner = new JSpinner(new SpinnerNumberModel(font.getSize(), 6, 96, 1));
-        sizeSpinner.addChangeListener(e -> updateSample());
 
         //  Auswahl: Schriftart, Schriftschnitt, Größe
         JPanel choicePanel = new JPanel(new GridBagLayout());
@@ -94,24 +91,23 @@ public class FontDialog extends JDialog {
         c.fill = GridBagConstraints.HORIZONTAL;
         choicePanel.add(sizeSpinner, c);
 
-        //  Vorschau
-        sampleLabel = new JLabel("AaBbCc ÄÖÜ äöü 123", SwingConstants.CENTER);
-        sampleLabel.setPreferredSize(new Dimension(420, 90));
-        JPanel samplePanel = new JPanel(new BorderLayout());
-        samplePanel.setBorder(BorderFactory.createTitledBorder("Vorschau"));
-        samplePanel.add(sampleLabel, BorderLayout.CENTER);
-
         //  Knöpfe
         JButton okButton = new JButton("OK");
-        okButton.addActionListener(e -> {
-            chosenFont = buildFont();
-            result = 1;
-            dispose();
+        okButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                chosenFont = buildFont();
+                result = 1;
+                dispose();
+            }
         });
         JButton cancelButton = new JButton("Abbrechen");
-        cancelButton.addActionListener(e -> {
-            result = 0;
-            dispose();
+        cancelButton.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                result = 0;
+                dispose();
+            }
         });
         JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         buttonPanel.add(okButton);
@@ -121,11 +117,9 @@ public class FontDialog extends JDialog {
         JPanel contentPanel = new JPanel(new BorderLayout(0, 6));
         contentPanel.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
         contentPanel.add(choicePanel, BorderLayout.NORTH);
-        contentPanel.add(samplePanel, BorderLayout.CENTER);
         contentPanel.add(buttonPanel, BorderLayout.SOUTH);
         setContentPane(contentPanel);
 
-        updateSample();
         pack();
     }
 
@@ -140,10 +134,6 @@ public class FontDialog extends JDialog {
         int style = Math.max(0, styleList.getSelectedIndex());
         int size = (Integer) sizeSpinner.getValue();
         return new Font(family, style, size);
-    }
-
-    private void updateSample() {
-        sampleLabel.setFont(buildFont());
     }
 
     /** 1 nach OK, sonst 0 */

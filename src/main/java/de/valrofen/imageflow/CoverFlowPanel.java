@@ -18,7 +18,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 /**
- * CoverFlow des Widget-Pools: das gewählte Cover gross in der Mitte,
+ * CoverFlow des Widget-Pools: das gewählte Cover groß in der Mitte,
  * die Nachbarn kleiner daneben.
  */
 public class CoverFlowPanel extends JPanel {
@@ -137,7 +137,7 @@ public class CoverFlowPanel extends JPanel {
         g2.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
         int current = currentIndex();
 
-        // von aussen nach innen zeichnen, das gewählte Cover zuletzt
+        // von außen nach innen zeichnen, das gewählte Cover zuletzt
         for (int d = SIDE_COUNT; d > 0; d--) {
             drawCover(g2, current, -d);
             drawCover(g2, current, d);

@@ -72,9 +72,17 @@ public class MainFrame extends JFrame {
     public static void main(String args[]) {
         // Fenster im Event Dispatch Thread erzeugen (Substance verlangt es)
         // und erst anzeigen, wenn der StartupTask gelaufen ist
-        java.awt.EventQueue.invokeLater(() -> {
-            MainFrame frame = new MainFrame(false);
-            java.awt.EventQueue.invokeLater(() -> frame.setVisible(true));
+        java.awt.EventQueue.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                final MainFrame frame = new MainFrame(false);
+                java.awt.EventQueue.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        frame.setVisible(true);
+                    }
+                });
+            }
         });
     }
 

@@ -15,19 +15,20 @@ final class NudgeTask extends TimerTask {
   @Override
   public final void run() {
     // im "Event Dispatching Thread" ausführen
-    SwingUtilities.invokeLater(this::nudge);
-  }
-
-  private void nudge() {
-    if ("UP".equals(direction)) {
-      owner.upButtonActionPerformed(null);
-    } else if ("LEFT".equals(direction)) {
-      owner.leftButtonActionPerformed(null);
-    } else if ("DOWN".equals(direction)) {
-      owner.downButtonActionPerformed(null);
-    } else if ("RIGHT".equals(direction)) {
-      owner.rightButtonActionPerformed(null);
-    }
+    SwingUtilities.invokeLater(new Runnable() {
+      @Override
+      public void run() {
+        if ("UP".equals(direction)) {
+          owner.upButtonActionPerformed(null);
+        } else if ("LEFT".equals(direction)) {
+          owner.leftButtonActionPerformed(null);
+        } else if ("DOWN".equals(direction)) {
+          owner.downButtonActionPerformed(null);
+        } else if ("RIGHT".equals(direction)) {
+          owner.rightButtonActionPerformed(null);
+        }
+      }
+    });
   }
 
   private ShellTab owner;

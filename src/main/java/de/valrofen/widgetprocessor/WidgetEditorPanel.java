@@ -1454,7 +1454,8 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
             if (panel.previewButton.getIcon() != null && !"".equals(panel.imagePathField.getText())) {
                 try {
                     panel.savedIcon = panel.previewButton.getIcon();
-                    BufferedImage defaultIconImage = new File("/usr/share/pixmaps/tiitoo/pinnwand/widgetbackgrounds/bg-bookmark-default.png").isFile() ? ImageIO.read(new File("/usr/share/pixmaps/tiitoo/pinnwand/widgetbackgrounds/bg-bookmark-default.png")) : null;
+                    File file = new File("/usr/share/pixmaps/tiitoo/pinnwand/widgetbackgrounds/bg-bookmark-default.png");
+                    BufferedImage defaultIconImage = file.isFile() ? ImageIO.read(file) : null;
                     if (defaultIconImage == null) {
                         defaultIconImage = ImageUtil.toBufferedImage(new ImageIcon(panel.getClass()
                                 .getResource("/de/valrofen/images/tiitoo-standard-bgr.png")).getImage());
