@@ -26,17 +26,18 @@ import javax.swing.event.ChangeListener;
 public final class ImageSizeDialog
         extends JDialog {
 
-    int result = 0;
+    int result = JOptionPane.CANCEL_OPTION;
     int imageWidth = 0;
     int imageHeight = 0;
     double aspectRatio = 1;
     Timer repeatTimer;
     boolean widthDriven;
+    boolean adjusting; // die andere Seite wird gerade nachgeführt
 
     // initialize GUI
     public ImageSizeDialog(java.awt.Frame parent, boolean modal) {
 
-        super((Frame) null, true);
+        super((Frame) null, modal);
         initComponents();
 
         this.setLocationRelativeTo(null);
@@ -110,13 +111,15 @@ public final class ImageSizeDialog
                 if (keepRatioBox.isSelected()) {
                     // Put value from width into height
                     // depending on aspectRatio
-                    if (widthDriven) {
+                    if (!adjusting) {
                         // get spinner value
                         long width = Math.round(Double.parseDouble(widthSpinner.getModel().getValue().toString()));
                         // Calculate height
                         double calcHeight = width / aspectRatio;
                         // Set new height to heightSpinner
+                        adjusting = true;
                         heightSpinner.getModel().setValue(Math.round(calcHeight));
+                        adjusting = false;
                     }
                 }
                 widthSpinner.repaint(); // Update editor
@@ -142,13 +145,15 @@ public final class ImageSizeDialog
                 if (keepRatioBox.isSelected()) {
                     // Put value from height into width
                     // depending on aspectRatio
-                    if (!widthDriven) {
+                    if (!adjusting) {
                         // get spinner value
                         long height = Math.round(Double.parseDouble(heightSpinner.getModel().getValue().toString()));
                         // Calculate width
                         double calcWidth = height * aspectRatio;
                         // Set new width to widthSpinner
+                        adjusting = true;
                         widthSpinner.getModel().setValue(Math.round(calcWidth));
+                        adjusting = false;
                     }
                 }
                 heightSpinner.repaint(); // Update editor

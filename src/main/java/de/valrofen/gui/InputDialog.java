@@ -7,13 +7,13 @@ import javax.swing.JOptionPane;
  */
 public final class InputDialog extends javax.swing.JDialog
 {
- int result = JOptionPane.OK_OPTION;
+ int result = JOptionPane.CANCEL_OPTION;
  String text = "";
 
  /** Creates new form InputDialog */
  public InputDialog(java.awt.Frame parent, boolean modal)
  {
-  super(parent, true);
+  super(parent, modal);
   initComponents();
   this.setLocationRelativeTo(null);
  }

@@ -1,6 +1,7 @@
 package de.valrofen.gui;
 
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 
 public final class PasswordDialog extends JDialog {
@@ -13,8 +14,8 @@ public final class PasswordDialog extends JDialog {
     String password;
 
     public PasswordDialog(java.awt.Frame parent, boolean modal) {
-        super(parent, true);
-        result=0;
+        super(parent, modal);
+        result=JOptionPane.CANCEL_OPTION;
         password="";
         
         messageLabel = new javax.swing.JLabel();

@@ -111,7 +111,6 @@ public class WidgetTools {
                 inStream.println(pw);
                 inStream.flush();
             }
-            proc.waitFor();
 
             if (command.indexOf("yum install") != -1 || command.indexOf("yum remove") != -1) {
                 //Yes/No
@@ -124,8 +123,11 @@ public class WidgetTools {
             while ((line = stdInput.readLine()) != null) {
                 output += line + "\n";
             }
+            proc.waitFor();
             appendToPane(output, editorPane);
             showErrorOutput(stdError, editorPane, null, false);
+            stdInput.close();
+            stdError.close();
             appendToPane(System.getProperty("user.name") +"@"+java.net.InetAddress.getLocalHost().getHostName()+":_\n", editorPane);
             if (nextCommand != null) {
                 SwingUtilities.invokeLater(nextCommand);
@@ -191,7 +193,7 @@ public class WidgetTools {
                 }
             } catch (IOException ex2) {
                 Logger.getLogger(WidgetTools.class.getName()).log(Level.SEVERE, null, ex2);
-                appendToPane("\nERROR:\n" + ex.getMessage(), editorPane);
+                appendToPane("\nERROR:\n" + ex2.getMessage(), editorPane);
             }
         } else {
             appendToPane("\nERROR:\n" + ex.getMessage(), editorPane);
@@ -233,6 +235,8 @@ public class WidgetTools {
             } catch (InterruptedException ex) {
                 // ignored
             }
+            stdInput.close();
+            out.close();
         } catch (IOException ex) {
             // ignored
         }
@@ -347,7 +351,7 @@ public class WidgetTools {
                         bookmark.setFile(parts[1]);
                         String icon = "";
                         if (parts[1].indexOf(File.separator) < 0) {
-                            icon = file.getAbsolutePath().substring(0, file.getPath().lastIndexOf(File.separator)) + File.separator + parts[1];
+                            icon = file.getAbsolutePath().substring(0, file.getAbsolutePath().lastIndexOf(File.separator)) + File.separator + parts[1];
                         } else {
                             icon = parts[1];
                             bookmark.setPinned(true);
@@ -379,7 +383,7 @@ public class WidgetTools {
                         bookmark.setFile(parts[1]);
                         String icon = "";
                         if (parts[1].indexOf(File.separator) < 0) {
-                            icon = file.getAbsolutePath().substring(0, file.getPath().lastIndexOf(File.separator)) + File.separator + parts[1];
+                            icon = file.getAbsolutePath().substring(0, file.getAbsolutePath().lastIndexOf(File.separator)) + File.separator + parts[1];
                         } else {
                             icon = parts[1];
                             bookmark.setPinned(true);
@@ -430,8 +434,9 @@ public class WidgetTools {
 
     private static List<String> readLines(final String fileName) {
         List<String> list = new ArrayList<String>();
+        BufferedReader in = null;
         try {
-            BufferedReader in = new BufferedReader(new FileReader(fileName));
+            in = new BufferedReader(new FileReader(fileName));
             String line = null;
             while ((line = in.readLine()) != null) {
                 list.add(line);
@@ -439,11 +444,19 @@ public class WidgetTools {
             in.close();
         } catch (IOException ex) {
             Logger.getLogger(WidgetTools.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException ex) {
+                Logger.getLogger(WidgetTools.class.getName()).log(Level.SEVERE, null, ex);
+            }
         }
         return list;
     }
 
-    private static void writeLines(final List<String> lines, final String fileName) {
+    private static boolean writeLines(final List<String> lines, final String fileName) {
         BufferedWriter out = null;
         try {
             out = new BufferedWriter(new FileWriter(fileName));
@@ -456,6 +469,7 @@ public class WidgetTools {
             Logger.getLogger(WidgetTools.class.getName()).log(Level.SEVERE, null, ex);
             File file = new File(fileName);
             JOptionPane.showMessageDialog(null, "Fehler beim Schreiben der Datei:\n"+fileName+"\n(IOError) Exisitiert der Pfad zur Datei nicht?\nVorgang abgebrochen!", "Fehler beim Speichern", JOptionPane.ERROR_MESSAGE);
+            return false;
         } finally {
             try {
                 if (out != null) {
@@ -465,6 +479,7 @@ public class WidgetTools {
                 Logger.getLogger(WidgetTools.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
+        return true;
     }
 
     /**
@@ -492,6 +507,17 @@ public class WidgetTools {
             Logger.getLogger(WidgetTools.class.getName()).log(Level.SEVERE, null, ex);
         } catch (ClassNotFoundException ex) {
             Logger.getLogger(WidgetTools.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
+                if (connection != null) {
+                    connection.close();
+                }
+            } catch (SQLException ex) {
+                Logger.getLogger(WidgetTools.class.getName()).log(Level.SEVERE, null, ex);
+            }
         }
 
         return affectedRows;
@@ -540,15 +566,18 @@ public class WidgetTools {
         }
 
         // write lines of bookmark to target file of bookmark
-        WidgetTools.writeLines(lines, deskFile);
+        if (!WidgetTools.writeLines(lines, deskFile)) {
+            return;
+        }
 
         // copy related image file to same directory
         if (!bookmark.isPinned()) {
             String imgFrom = bookmark.getIconPath();
             File desk = new File(deskFile);
             String imgTo = desk.getPath().substring(0, desk.getPath().lastIndexOf(".")) + bookmark.getImageExtension();
-            if (!imgTo.equals(imgFrom)) {
-                copyFile(imgFrom, imgTo);
+            if (!imgTo.equals(imgFrom) && !copyFile(imgFrom, imgTo)) {
+                JOptionPane.showMessageDialog(null, "Fehler beim Kopieren des Bildes:\n"+imgFrom+"\nVorgang abgebrochen!", "Fehler beim Speichern", JOptionPane.ERROR_MESSAGE);
+                return;
             }
         }
 
@@ -564,7 +593,8 @@ public class WidgetTools {
     /**
      * Copy a file from one path to another.
      */
-    private static void copyFile(final String from, final String to) {
+    private static boolean copyFile(final String from, final String to) {
+        boolean copied = false;
         InputStream in = null;
         OutputStream out = null;
         try {
@@ -576,6 +606,7 @@ public class WidgetTools {
                 while ((len = in.read(buf)) != -1) {
                     out.write(buf, 0, len);
                 }
+                copied = true;
             } catch (Exception ex) {
                 Logger.getLogger(WidgetTools.class.getName()).log(Level.SEVERE, null, ex);
             } finally {
@@ -601,6 +632,7 @@ public class WidgetTools {
                 Logger.getLogger(WidgetTools.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
+        return copied;
     }
 
     private static boolean mouseDown = false;

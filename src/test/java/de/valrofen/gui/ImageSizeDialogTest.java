@@ -59,6 +59,21 @@ public class ImageSizeDialogTest {
         assertEquals(122, dialog.getImageHeight());
     }
 
+    @Test
+    public void keepRatioFollowsTheSpinnersOwnInput() throws Exception {
+        // Eintippen oder die Pfeile der Felder, ohne die Buttons daneben
+        SwingUtilities.invokeAndWait(() -> {
+            dialog = new ImageSizeDialog(null, true);
+            dialog.setImageHeight(120);
+            dialog.setImageWidth(160);
+            dialog.keepRatioBox.doClick();
+            dialog.widthSpinner.setValue(200);
+        });
+        assertEquals(150, value(dialog.heightSpinner));
+        SwingUtilities.invokeAndWait(() -> dialog.heightSpinner.setValue(300));
+        assertEquals(400, value(dialog.widthSpinner));
+    }
+
     /** Drücken und Loslassen wie mit der Maus (setzt die führende Seite). */
     private static void press(AbstractButton button) throws Exception {
         for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED}) {

@@ -21,6 +21,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 
@@ -106,6 +107,20 @@ public class WidgetToolsTest extends AppTestSupport {
             }
         }
         assertEquals(Arrays.asList("Mail"), left);
+        assertEquals("offene Dateien der Datenbank", 0, openFiles(AppData.dataPath));
+    }
+
+    /** Dateideskriptoren dieses Prozesses auf der Datei (Linux: /proc/self/fd) */
+    private static long openFiles(String path) throws Exception {
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).toString().equals(path);
+                } catch (Exception ex) {
+                    return false;
+                }
+            }).count();
+        }
     }
 
     /** Anwendung (Titel, Befehl) oder Link (Name, URL) mit Bild. */

@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -126,6 +127,9 @@ public abstract class AppTestSupport {
         throw new AssertionError("Bedingung nicht erreicht");
     }
 
+    /** Antwort, die den Dialog über das Fenster schließt (wie das X der Titelleiste) */
+    protected static final Object CLOSE = new Object();
+
     protected static String yes() {
         return UIManager.getString("OptionPane.yesButtonText");
     }
@@ -141,7 +145,7 @@ public abstract class AppTestSupport {
     /**
      * Beantwortet die nächsten modalen Dialoge der Reihe nach. Jede Antwort ist der Text
      * eines Buttons, "text=>Button" schreibt vorher in das erste Textfeld, eine File
-     * wählt im Dateidialog, eine Color im Farbdialog.
+     * wählt im Dateidialog, eine Color im Farbdialog, CLOSE schließt das Fenster.
      */
     protected void answer(Object... answers) {
         Thread t = new Thread(() -> {
@@ -181,6 +185,10 @@ public abstract class AppTestSupport {
             JFileChooser chooser = find(dialog, JFileChooser.class);
             chooser.setSelectedFile((File) answer);
             chooser.approveSelection();
+            return;
+        }
+        if (answer == CLOSE) {
+            dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
             return;
         }
         String button;

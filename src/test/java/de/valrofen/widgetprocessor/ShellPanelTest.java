@@ -48,6 +48,14 @@ public class ShellPanelTest extends AppTestSupport {
     }
 
     @Test
+    public void longOutputAndTheAnswerToYumDoNotHang() throws Exception {
+        // wie yum: mehr Ausgabe als eine Pipe fasst, dann die Frage Ja/Nein
+        write(home.resolve("yum"), "seq 1 15000\nread antwort\necho Antwort: $antwort\n");
+        run("sh " + home.resolve("yum") + " install paket");
+        waitFor(() -> shell.outputPane.getText().contains("15000\nAntwort: j"));
+    }
+
+    @Test
     public void unknownCommandShowsTheError() throws Exception {
         run("kein-solches-programm-xyz");
         waitFor(() -> shell.outputPane.getText().contains("ERROR"));

@@ -72,6 +72,10 @@ public class WidgetPaintTest extends AppTestSupport {
         assertColor(Color.RED, zoom, zoom.getWidth() / 2 + 4, zoom.getHeight() / 2 + 4);
         assertColor(Color.WHITE, zoom, 2, 2);
         click("Lupe an / aus");
+        // Eingabedialog geschlossen: kein Text
+        answer(CLOSE);
+        click("Text");
+        assertFalse(p.textLabel.isVisible());
         // Text über den Eingabedialog
         answer("Hallo=>OK");
         click("Text");

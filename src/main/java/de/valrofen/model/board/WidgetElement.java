@@ -20,7 +20,7 @@ public final class WidgetElement implements Serializable
 
 	private java.awt.Font font;
 
-	private java.awt.image.BufferedImage image;
+	private transient java.awt.image.BufferedImage image;
 
 
 	public final java.awt.image.BufferedImage getImage()

@@ -181,19 +181,19 @@ public final class Bookmark implements Serializable, Comparable
 		int result = 0;
 		if(applicationType.equals(kind) && applicationType.equals(((Bookmark) object).kind))
 		{
-			result = ((Bookmark) object).title.compareToIgnoreCase(this.title);
+			result = this.title.compareToIgnoreCase(((Bookmark) object).title);
 		}
 		else if(linkType.equals(kind) && linkType.equals(((Bookmark) object).kind))
 		{
-			result = ((Bookmark) object).name.compareToIgnoreCase(this.name);
+			result = this.name.compareToIgnoreCase(((Bookmark) object).name);
 		}
 		else if(applicationType.equals(kind) && linkType.equals(((Bookmark) object).kind))
 		{
-			result = ((Bookmark) object).name.compareToIgnoreCase(this.title);
+			result = this.title.compareToIgnoreCase(((Bookmark) object).name);
 		}
 		else if(linkType.equals(kind) && applicationType.equals(((Bookmark) object).kind))
 		{
-			result = ((Bookmark) object).title.compareToIgnoreCase(this.name);
+			result = this.name.compareToIgnoreCase(((Bookmark) object).title);
 		}
 		return result;
 	}

@@ -56,7 +56,7 @@ public final class BookmarkList implements Serializable
 	public final Bookmark findBookmark(String title)
 	{
 		Bookmark searchedBookmark = null;
-		Collections.sort(bookmarks);
+		Collections.sort(getBookmarks());
 
 		for(Iterator i = bookmarks.iterator(); i.hasNext();)
 		{
@@ -119,7 +119,7 @@ public final class BookmarkList implements Serializable
 	public final boolean containsBookmark(Bookmark data)
 	{
 		boolean contains = false;
-		Iterator it = bookmarks.iterator();
+		Iterator it = getBookmarks().iterator();
 		while(it.hasNext())
 		{
 			Bookmark bookmark = (Bookmark) it.next();
@@ -149,7 +149,7 @@ public final class BookmarkList implements Serializable
 	public final boolean hasBookmark(String name)
 	{
 		boolean contains = false;
-		Iterator it = bookmarks.iterator();
+		Iterator it = getBookmarks().iterator();
 		while(it.hasNext())
 		{
 			Bookmark bookmark = (Bookmark) it.next();
@@ -164,6 +164,6 @@ public final class BookmarkList implements Serializable
 
 	public final void sortBookmarks()
 	{
-		Collections.sort(this.bookmarks, comparator);
+		Collections.sort(getBookmarks(), comparator);
 	}
 }

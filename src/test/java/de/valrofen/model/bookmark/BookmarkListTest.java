@@ -32,6 +32,14 @@ public class BookmarkListTest {
         assertSame(mail, list.findBookmark("Mail"));
     }
 
+    @Test
+    public void freshListFindsNothing() {
+        BookmarkList list = new BookmarkList();
+        assertNull(list.findBookmark("Mail"));
+        assertFalse(list.containsBookmark(widget(Bookmark.applicationType, "Mail")));
+        assertFalse(list.hasBookmark("Mail"));
+    }
+
     private static Bookmark widget(String kind, String name) {
         Bookmark b = new Bookmark();
         b.setKind(kind);
