@@ -20,7 +20,7 @@ public final class PanelScroller
 
 	final JScrollPane scrollPane;
 
-	boolean scrolling;
+	volatile boolean scrolling;
 
 
 	public PanelScroller(JScrollPane scrollPane, JPanel firstPanel)

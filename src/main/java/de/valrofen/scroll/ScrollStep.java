@@ -47,7 +47,7 @@ final class ScrollStep extends TimerTask
 		if(forward && (animator.targetX >= startX + panel.getPreferredSize().getWidth()))
 		{
 			//scroll to next panel
-			animator.scrollTo(nextPanel.getX() - 5);
+			animator.scrollTo(nextPanel.getX());
 			nextPanel.revalidate();
 			nextPanel.repaint();
 			cancel();
@@ -56,7 +56,7 @@ final class ScrollStep extends TimerTask
 		}
 		else if(!forward && (animator.targetX <= startX - panel.getPreferredSize().getWidth()))
 		{
-			animator.scrollTo(previousPanel.getX() - 5);
+			animator.scrollTo(previousPanel.getX());
 			previousPanel.revalidate();
 			previousPanel.repaint();
 			cancel();

@@ -39,6 +39,7 @@ public class HelpPanel extends BasePanel implements Activatable
         }
         catch (IOException ioe)
         {
+            textPane.setText("Die Hilfeseite konnte nicht geladen werden.");
         }
 
         owner.setOffset(0);
@@ -118,6 +119,8 @@ public class HelpPanel extends BasePanel implements Activatable
         if (isActive)
         {
             syncingScroll = false;
+            // nicht doppelt anmelden, falls die Hilfe schon aktiv ist
+            owner.removePropertyChangeListener(getScrollListener());
             owner.addPropertyChangeListener(getScrollListener());
 
             textPane.setSize(textPane.getPreferredSize());
@@ -136,7 +139,7 @@ public class HelpPanel extends BasePanel implements Activatable
             BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
             java.awt.Graphics2D graphics = image.createGraphics();
             graphics.translate(-bounds.x, -bounds.y);
-            textPane.paint(image.getGraphics());
+            textPane.paint(graphics);
             graphics.dispose();
             owner.setContentImage(image.getScaledInstance((int) owner.getPreferredSize().getWidth(), -1, Image.SCALE_SMOOTH));
 

@@ -341,7 +341,7 @@ public class ShellPanel  extends BasePanel implements Activatable  {
     Graphics2D g = img.createGraphics();
 
     g.translate(-clip.x, -clip.y);
-    this.outputPane.paint(img.getGraphics());
+    this.outputPane.paint(g);
     g.dispose();
 
     this.outputView.setContentImage(img.getScaledInstance((int) this.outputView

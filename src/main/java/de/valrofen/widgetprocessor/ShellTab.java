@@ -10,6 +10,7 @@ import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Robot;
 import java.awt.event.ActionEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -269,7 +270,7 @@ public class ShellTab
      *  Komponente mit der Maus verschieben
      */
     void canvasMouseDragged (MouseEvent evt) {
-        if (dragged != null && !canvas.equals (dragged)) {
+        if (dragged != null && !canvas.equals (dragged) && !widgetLabel.equals (dragged)) {
             WidgetElement element;
             if (dragged.equals (textLabel)) {
                 element = board.getTextElement ();
@@ -429,6 +430,10 @@ public class ShellTab
                 File selectedFile = chooser.getSelectedFile ();
                 board.setLoadDirectory (selectedFile.getParentFile ().getAbsolutePath ());
                 BufferedImage image = ImageIO.read (new File (selectedFile.getAbsolutePath ()));
+                if (image == null) {
+                    //  keine lesbare Bilddatei
+                    throw new IOException (selectedFile.getAbsolutePath ());
+                }
                 if (widgetLabel.equals (selected)) {
                     Image scaled = image.getScaledInstance (168, 105, Image.SCALE_SMOOTH);
                     selectedFile.getAbsolutePath ();
@@ -548,10 +553,10 @@ public class ShellTab
             element.setText (text);
             element.setX (textLabel.getX ());
             element.setY (textLabel.getY ());
-            element.setWidth ((int) textLabel.getPreferredSize ().getWidth ());
-            element.setHeight ((int) textLabel.getPreferredSize ().getHeight ());
             textLabel.setVisible (true);
             textLabel.setText (text);
+            element.setWidth ((int) textLabel.getPreferredSize ().getWidth ());
+            element.setHeight ((int) textLabel.getPreferredSize ().getHeight ());
             textLabel.setSize (textLabel.getPreferredSize ());
             textLabel.revalidate ();
             board.setFontMetrics (textLabel.getFontMetrics (textLabel.getFont ()));
@@ -653,6 +658,8 @@ public class ShellTab
             }
         } catch (IOException ex) {
             Logger.getLogger (ShellTab.class.getName ()).log (Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog (null, "Konnte das Widget Bild nicht speichern!",
+                    "Widget Bild speichern fehlgeschlagen", JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -854,6 +861,10 @@ public class ShellTab
             previewLabel.setIcon (null);
             magnifierContainer.remove (magnifier);
             canvas.removeMouseMotionListener (magnifier);
+            //  initBoard meldet den Fokus-Listener des Rahmens neu an
+            for (FocusListener listener : widgetLabel.getFocusListeners ()) {
+                if (listener instanceof ImageLabelFocusListener) widgetLabel.removeFocusListener (listener);
+            }
             initBoard ();
             magnifier.setVisible (magnifierToggle.isSelected ());
             canvas.repaint ();

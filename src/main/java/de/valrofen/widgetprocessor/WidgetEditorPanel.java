@@ -125,6 +125,8 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
             if (active){
             paintPoolImage();
             coverFlow.setSelectedIndex(coverFlow.getSelectedIndex());
+            // nicht doppelt anmelden, falls der Pool schon aktiv ist
+            pinnwandPanel.removePropertyChangeListener(getPoolListener());
             pinnwandPanel.addPropertyChangeListener(getPoolListener());
             } else {
             pinnwandPanel.removePropertyChangeListener(getPoolListener());
@@ -1046,7 +1048,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
                 String text = panel.commandField.getText();
                 // Platzhalter der Gameframe-Vorlage durch den gewählten Pfad ersetzen
                 if (panel.commandField.getText().startsWith("tiitoo-gameframe -bin <Programmpfad> -wtitle")) {
-                    String command = text.replaceAll("<Programmpfad>", selectedFile.getAbsolutePath());
+                    String command = text.replace("<Programmpfad>", selectedFile.getAbsolutePath());
                     panel.commandField.setText(command);
                 }
             }
@@ -1343,21 +1345,21 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
                 }
             }
             if (desktopFile.exists() && desktopFile.canWrite()) {
-                deleted = desktopFile.delete();
+                deleted &= desktopFile.delete();
             } else {
                 if (JOptionPane.showConfirmDialog(null,
                         "Die \".desktop\" Datei ist entweder nicht vorhanden oder\nkann nicht gelöscht werden. Bitte schließen Sie alle anderen Programme die\nnoch darauf zugreifen. Nocheinmal versuchen die Datei zu löschen?",
                         "Error beim Löschen", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE) == 0) {
-                    deleted = desktopFile.delete();
+                    deleted &= desktopFile.delete();
                 }
             }
             if (propFile.exists() && propFile.canWrite()) {
-                deleted = propFile.delete();
+                deleted &= propFile.delete();
             } else {
                 if (JOptionPane.showConfirmDialog(null,
                         "Die \".pprop Datei ist entweder nicht vorhanden oder\nkann nicht gelöscht werden. Bitte schließen Sie alle anderen Programme die\nnoch darauf zugreifen. Nocheinmal versuchen die Datei zu löschen?",
                         "Error beim Löschen", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE) == 0) {
-                    deleted = propFile.delete();
+                    deleted &= propFile.delete();
                 }
             }
             if (!deleted) {

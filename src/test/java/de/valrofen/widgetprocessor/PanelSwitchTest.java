@@ -23,7 +23,7 @@ public class PanelSwitchTest extends AppTestSupport {
         waitFor(() -> frame.shellWrapperPanel.inputField.isEnabled());
         assertSame(frame.shellWrapperPanel, frame.panelManager.getCurrentPanel());
         assertFalse(frame.widgetPaintPanel.canvas.isEnabled());
-        waitFor(() -> frame.scrollPane.getHorizontalScrollBar().getValue() == frame.shellWrapperPanel.getX() - 10);
+        waitFor(() -> frame.scrollPane.getHorizontalScrollBar().getValue() == frame.shellWrapperPanel.getX() - 5);
 
         // zurück: wieder WidgetPaint
         onEdt(() -> frame.deleteButton.doClick());

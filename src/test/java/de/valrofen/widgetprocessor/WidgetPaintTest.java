@@ -272,6 +272,31 @@ public class WidgetPaintTest extends AppTestSupport {
     }
 
     @Test
+    public void dragOnFrameMovesNothing() throws Exception {
+        // der Rahmen hat keine Ebene: Ziehen lässt ihn stehen
+        drag(250, 180, 300, 220);
+        assertSame(p.widgetLabel, p.selected);
+        assertEquals(174, p.widgetLabel.getX());
+        assertEquals(133, p.widgetLabel.getY());
+        assertTrue(p.board.getElements().isEmpty());
+    }
+
+    @Test
+    public void loadingNoPictureShowsMessage() throws Exception {
+        File text = write(home.resolve("notiz.txt"), "kein Bild").toFile();
+        // als Hintergrund und als Ebene
+        select(250, 180);
+        answer(text, ok());
+        click("Bild laden");
+        select(450, 300);
+        answer(text, ok());
+        click("Bild laden");
+        assertEquals(2, dialogTexts.stream().filter("Konnte das Widget Bild nicht laden!."::equals).count());
+        assertNull(p.board.getBackgroundImage());
+        assertTrue(p.board.getElements().isEmpty());
+    }
+
+    @Test
     public void nudgeRepeatsWhileHeld() throws Exception {
         load(picture("layer.png", 20, 20, Color.RED, Color.RED));
         drag(5, 5, 105, 105);
