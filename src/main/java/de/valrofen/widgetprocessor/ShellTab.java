@@ -863,7 +863,9 @@ public class ShellTab
             canvas.removeMouseMotionListener (magnifier);
             //  initBoard meldet den Fokus-Listener des Rahmens neu an
             for (FocusListener listener : widgetLabel.getFocusListeners ()) {
-                if (listener instanceof ImageLabelFocusListener) widgetLabel.removeFocusListener (listener);
+                if (listener instanceof ImageLabelFocusListener) {
+                    widgetLabel.removeFocusListener (listener);
+                }
             }
             initBoard ();
             magnifier.setVisible (magnifierToggle.isSelected ());
