@@ -31,7 +31,6 @@ public final class ImageSizeDialog
     int imageHeight = 0;
     double aspectRatio = 1;
     Timer repeatTimer;
-    boolean widthDriven;
     boolean adjusting; // die andere Seite wird gerade nachgeführt
 
     // initialize GUI
@@ -189,8 +188,6 @@ public final class ImageSizeDialog
 
                     @Override
                     public void mousePressed(MouseEvent e) {
-                        // Set to width mode
-                        widthDriven = true;
                         // Schedule task and delay
                         SpinnerRepeatTask task = new SpinnerRepeatTask(ImageSizeDialog.this, true, widthSpinner);
                         repeatTimer = new java.util.Timer();
@@ -228,8 +225,6 @@ public final class ImageSizeDialog
 
                     @Override
                     public void mousePressed(MouseEvent e) {
-                        // Set to width mode
-                        widthDriven = true;
                         // Schedule task
                         SpinnerRepeatTask task = new SpinnerRepeatTask(ImageSizeDialog.this, false, widthSpinner);
                         // Schedule delay
@@ -271,8 +266,6 @@ public final class ImageSizeDialog
 
                     @Override
                     public void mousePressed(MouseEvent e) {
-                        // Set to height mode
-                        widthDriven = false;
                         // Schedule task and delay
                         SpinnerRepeatTask task = new SpinnerRepeatTask(ImageSizeDialog.this, true, heightSpinner);
                         repeatTimer = new java.util.Timer();
@@ -310,8 +303,6 @@ public final class ImageSizeDialog
 
                     @Override
                     public void mousePressed(MouseEvent e) {
-                        // Set to height mode
-                        widthDriven = false;
                         // Schedule task
                         SpinnerRepeatTask task = new SpinnerRepeatTask(ImageSizeDialog.this, false, heightSpinner);
                         // Schedule delay

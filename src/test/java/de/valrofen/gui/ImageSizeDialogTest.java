@@ -74,7 +74,7 @@ public class ImageSizeDialogTest {
         assertEquals(400, value(dialog.widthSpinner));
     }
 
-    /** Drücken und Loslassen wie mit der Maus (setzt die führende Seite). */
+    /** Drücken und Loslassen wie mit der Maus. */
     private static void press(AbstractButton button) throws Exception {
         for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED}) {
             SwingUtilities.invokeAndWait(() -> button.dispatchEvent(new MouseEvent(button, id,
