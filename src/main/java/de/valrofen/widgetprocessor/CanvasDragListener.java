@@ -5,7 +5,7 @@ import java.awt.event.MouseMotionAdapter;
 
 final class CanvasDragListener extends MouseMotionAdapter {
 
-  CanvasDragListener(ShellTab owner) {
+  CanvasDragListener(WidgetPaintPanel owner) {
     this.owner = owner;
   }
 
@@ -14,6 +14,6 @@ final class CanvasDragListener extends MouseMotionAdapter {
     owner.canvasMouseDragged(evt);
   }
 
-  private ShellTab owner;
+  private WidgetPaintPanel owner;
 
 }// end class CanvasDragListener

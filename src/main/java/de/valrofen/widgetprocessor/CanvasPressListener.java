@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 
 final class CanvasPressListener extends MouseAdapter {
 
-  CanvasPressListener(ShellTab owner) {
+  CanvasPressListener(WidgetPaintPanel owner) {
     this.owner = owner;
   }
 
@@ -19,6 +19,6 @@ final class CanvasPressListener extends MouseAdapter {
     owner.canvasMouseReleased(evt);
   }
 
-  private ShellTab owner;
+  private WidgetPaintPanel owner;
 
 }// end class CanvasPressListener

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 final class ClearButtonListener implements ActionListener {
 
-  ClearButtonListener(ShellTab owner) {
+  ClearButtonListener(WidgetPaintPanel owner) {
     this.owner = owner;
   }
 
@@ -14,6 +14,6 @@ final class ClearButtonListener implements ActionListener {
     owner.clearButtonActionPerformed(evt);
   }
 
-  private ShellTab owner;
+  private WidgetPaintPanel owner;
 
 }// end class ClearButtonListener

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 final class ColorButtonListener implements ActionListener {
 
-  ColorButtonListener(ShellTab owner) {
+  ColorButtonListener(WidgetPaintPanel owner) {
     this.owner = owner;
   }
 
@@ -14,6 +14,6 @@ final class ColorButtonListener implements ActionListener {
     owner.colorButtonActionPerformed(evt);
   }
 
-  private ShellTab owner;
+  private WidgetPaintPanel owner;
 
 }// end class ColorButtonListener

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 final class DownNudgeListener implements ActionListener {
 
-  DownNudgeListener(ShellTab owner) {
+  DownNudgeListener(WidgetPaintPanel owner) {
     this.owner = owner;
   }
 
@@ -14,6 +14,6 @@ final class DownNudgeListener implements ActionListener {
     owner.downButtonActionPerformed(evt);
   }
 
-  private ShellTab owner;
+  private WidgetPaintPanel owner;
 
 }// end class DownNudgeListener

@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 
 final class DownNudgePressListener extends MouseAdapter {
 
-  DownNudgePressListener(ShellTab owner) {
+  DownNudgePressListener(WidgetPaintPanel owner) {
     this.owner = owner;
   }
 
@@ -19,6 +19,6 @@ final class DownNudgePressListener extends MouseAdapter {
     owner.downButtonMouseReleased(evt);
   }
 
-  private ShellTab owner;
+  private WidgetPaintPanel owner;
 
 }// end class DownNudgePressListener

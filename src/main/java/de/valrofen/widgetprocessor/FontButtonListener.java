@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 final class FontButtonListener implements ActionListener {
 
-  FontButtonListener(ShellTab owner) {
+  FontButtonListener(WidgetPaintPanel owner) {
     this.owner = owner;
   }
 
@@ -14,6 +14,6 @@ final class FontButtonListener implements ActionListener {
     owner.fontButtonActionPerformed(evt);
   }
 
-  private ShellTab owner;
+  private WidgetPaintPanel owner;
 
 }// end class FontButtonListener

@@ -5,7 +5,7 @@ import java.awt.event.FocusEvent;
 
 final class ImageLabelFocusListener extends FocusAdapter {
 
-  ImageLabelFocusListener(ShellTab owner) {
+  ImageLabelFocusListener(WidgetPaintPanel owner) {
     this.owner = owner;
   }
 
@@ -19,6 +19,6 @@ final class ImageLabelFocusListener extends FocusAdapter {
 
   }
 
-  private ShellTab owner;
+  private WidgetPaintPanel owner;
 
 }// end class ImageLabelFocusListener

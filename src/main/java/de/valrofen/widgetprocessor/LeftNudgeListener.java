@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 final class LeftNudgeListener implements ActionListener {
 
-  LeftNudgeListener(ShellTab owner) {
+  LeftNudgeListener(WidgetPaintPanel owner) {
     this.owner = owner;
   }
 
@@ -14,6 +14,6 @@ final class LeftNudgeListener implements ActionListener {
     owner.leftButtonActionPerformed(evt);
   }
 
-  private ShellTab owner;
+  private WidgetPaintPanel owner;
 
 }// end class LeftNudgeListener

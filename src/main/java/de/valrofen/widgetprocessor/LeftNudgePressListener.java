@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 
 final class LeftNudgePressListener extends MouseAdapter {
 
-  LeftNudgePressListener(ShellTab owner) {
+  LeftNudgePressListener(WidgetPaintPanel owner) {
     this.owner = owner;
   }
 
@@ -19,6 +19,6 @@ final class LeftNudgePressListener extends MouseAdapter {
     owner.leftButtonMouseReleased(evt);
   }
 
-  private ShellTab owner;
+  private WidgetPaintPanel owner;
 
 }// end class LeftNudgePressListener

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 final class LoadImageListener implements ActionListener {
 
-  LoadImageListener(ShellTab owner) {
+  LoadImageListener(WidgetPaintPanel owner) {
     this.owner = owner;
   }
 
@@ -14,6 +14,6 @@ final class LoadImageListener implements ActionListener {
     owner.loadImageButtonActionPerformed(evt);
   }
 
-  private ShellTab owner;
+  private WidgetPaintPanel owner;
 
 }// end class LoadImageListener

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 final class MagnifierToggleListener implements ActionListener {
 
-  MagnifierToggleListener(ShellTab owner) {
+  MagnifierToggleListener(WidgetPaintPanel owner) {
     this.owner = owner;
   }
 
@@ -14,6 +14,6 @@ final class MagnifierToggleListener implements ActionListener {
     owner.magnifierToggleActionPerformed(evt);
   }
 
-  private ShellTab owner;
+  private WidgetPaintPanel owner;
 
 }

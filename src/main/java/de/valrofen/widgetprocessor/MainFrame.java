@@ -21,7 +21,7 @@ public class MainFrame extends JFrame {
     WidgetEditorPanel widgetPoolPanel;
     ShellPanel shellWrapperPanel;
     HelpPanel helpPanel;
-    ShellTab widgetPaintPanel;
+    WidgetPaintPanel widgetPaintPanel;
     // Programmdaten
     boolean debugMode;
 

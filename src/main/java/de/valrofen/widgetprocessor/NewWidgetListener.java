@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 final class NewWidgetListener implements ActionListener {
 
-  NewWidgetListener(ShellTab owner) {
+  NewWidgetListener(WidgetPaintPanel owner) {
     this.owner = owner;
   }
 
@@ -14,6 +14,6 @@ final class NewWidgetListener implements ActionListener {
     owner.newButtonActionPerformed(evt);
   }
 
-  private ShellTab owner;
+  private WidgetPaintPanel owner;
 
 }// end class NewWidgetListener

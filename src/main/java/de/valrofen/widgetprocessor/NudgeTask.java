@@ -7,7 +7,7 @@ import javax.swing.SwingUtilities;
 // NudgeTask - verschiebt die Auswahl wiederholt um ein Pixel, solange der Button gedrückt ist
 final class NudgeTask extends TimerTask {
 
-  NudgeTask(ShellTab owner, String direction) {
+  NudgeTask(WidgetPaintPanel owner, String direction) {
     this.owner = owner;
     this.direction = direction;
   }
@@ -31,7 +31,7 @@ final class NudgeTask extends TimerTask {
     });
   }
 
-  private ShellTab owner;
+  private WidgetPaintPanel owner;
   private String direction;
 
 }// end class NudgeTask

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 final class PreviewButtonListener implements ActionListener {
 
-  PreviewButtonListener(ShellTab owner) {
+  PreviewButtonListener(WidgetPaintPanel owner) {
     this.owner = owner;
   }
 
@@ -14,6 +14,6 @@ final class PreviewButtonListener implements ActionListener {
     owner.previewButtonActionPerformed(evt);
   }
 
-  private ShellTab owner;
+  private WidgetPaintPanel owner;
 
 }// end class PreviewButtonListener

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 final class RightNudgeListener implements ActionListener {
 
-  RightNudgeListener(ShellTab owner) {
+  RightNudgeListener(WidgetPaintPanel owner) {
     this.owner = owner;
   }
 
@@ -14,6 +14,6 @@ final class RightNudgeListener implements ActionListener {
     owner.rightButtonActionPerformed(evt);
   }
 
-  private ShellTab owner;
+  private WidgetPaintPanel owner;
 
 }// end class RightNudgeListener

@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 
 final class RightNudgePressListener extends MouseAdapter {
 
-  RightNudgePressListener(ShellTab owner) {
+  RightNudgePressListener(WidgetPaintPanel owner) {
     this.owner = owner;
   }
 
@@ -19,6 +19,6 @@ final class RightNudgePressListener extends MouseAdapter {
     owner.rightButtonMouseReleased(evt);
   }
 
-  private ShellTab owner;
+  private WidgetPaintPanel owner;
 
 }// end class RightNudgePressListener

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 final class SaveButtonListener implements ActionListener {
 
-  SaveButtonListener(ShellTab owner) {
+  SaveButtonListener(WidgetPaintPanel owner) {
     this.owner = owner;
   }
 
@@ -14,6 +14,6 @@ final class SaveButtonListener implements ActionListener {
     owner.saveButtonActionPerformed(evt);
   }
 
-  private ShellTab owner;
+  private WidgetPaintPanel owner;
 
 }// end class SaveButtonListener

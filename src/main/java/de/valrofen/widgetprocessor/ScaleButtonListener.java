@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 final class ScaleButtonListener implements ActionListener {
 
-  ScaleButtonListener(ShellTab owner) {
+  ScaleButtonListener(WidgetPaintPanel owner) {
     this.owner = owner;
   }
 
@@ -14,6 +14,6 @@ final class ScaleButtonListener implements ActionListener {
     owner.scaleButtonActionPerformed(evt);
   }
 
-  private ShellTab owner;
+  private WidgetPaintPanel owner;
 
 }// end class ScaleButtonListener

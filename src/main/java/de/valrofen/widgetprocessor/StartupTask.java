@@ -324,7 +324,7 @@ final class StartupTask implements Runnable {
         frame.widgetContainer.add(frame.widgetPoolPanel, cons);
 
         // Widgetpaintpanel
-        frame.widgetPaintPanel = new ShellTab(pinboard, frame.widgetModel);
+        frame.widgetPaintPanel = new WidgetPaintPanel(pinboard, frame.widgetModel);
         frame.panelManager.addPanel(frame.widgetPaintPanel);
         cons.gridx = 1;
         cons.gridheight = 1;

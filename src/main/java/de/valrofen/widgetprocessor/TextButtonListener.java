@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 final class TextButtonListener implements ActionListener {
 
-  TextButtonListener(ShellTab owner) {
+  TextButtonListener(WidgetPaintPanel owner) {
     this.owner = owner;
   }
 
@@ -14,6 +14,6 @@ final class TextButtonListener implements ActionListener {
     owner.textButtonActionPerformed(evt);
   }
 
-  private ShellTab owner;
+  private WidgetPaintPanel owner;
 
 }// end class TextButtonListener

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 final class TransparentButtonListener implements ActionListener {
 
-  TransparentButtonListener(ShellTab owner) {
+  TransparentButtonListener(WidgetPaintPanel owner) {
     this.owner = owner;
   }
 
@@ -14,6 +14,6 @@ final class TransparentButtonListener implements ActionListener {
     owner.transparentButtonActionPerformed(evt);
   }
 
-  private ShellTab owner;
+  private WidgetPaintPanel owner;
 
 }// end class TransparentButtonListener

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 final class UpNudgeListener implements ActionListener {
 
-  UpNudgeListener(ShellTab owner) {
+  UpNudgeListener(WidgetPaintPanel owner) {
     this.owner = owner;
   }
 
@@ -14,6 +14,6 @@ final class UpNudgeListener implements ActionListener {
     owner.upButtonActionPerformed(evt);
   }
 
-  private ShellTab owner;
+  private WidgetPaintPanel owner;
 
 }// end class UpNudgeListener

@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 
 final class UpNudgePressListener extends MouseAdapter {
 
-  UpNudgePressListener(ShellTab owner) {
+  UpNudgePressListener(WidgetPaintPanel owner) {
     this.owner = owner;
   }
 
@@ -19,6 +19,6 @@ final class UpNudgePressListener extends MouseAdapter {
     owner.upButtonMouseReleased(evt);
   }
 
-  private ShellTab owner;
+  private WidgetPaintPanel owner;
 
 }// end class UpNudgePressListener

@@ -51,7 +51,7 @@ public class PersistenceTest extends AppTestSupport {
         assertEquals("echo gespeichert", next.shellWrapperPanel.historyBox.getItemAt(0));
         assertEquals(Color.RED, next.config.getPinboard().getBackgroundColor());
         // WidgetPaint zeigt Hintergrundfarbe und Text wieder an
-        ShellTab paint = next.widgetPaintPanel;
+        WidgetPaintPanel paint = next.widgetPaintPanel;
         assertEquals(Color.RED.getRGB(), ((BufferedImage) ((ImageIcon) paint.widgetLabel.getIcon()).getImage()).getRGB(84, 52));
         assertTrue(paint.textLabel.isVisible());
         assertEquals("Gruß", paint.textLabel.getText());

@@ -26,12 +26,12 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * WidgetPaint (ShellTab): Grafik zusammensetzen, Vorschau, Speichern, Neue Grafik
+ * WidgetPaintPanel: Grafik zusammensetzen, Vorschau, Speichern, Neue Grafik
  * und die Regeln dahinter.
  */
 public class WidgetPaintTest extends AppTestSupport {
 
-    private ShellTab p;
+    private WidgetPaintPanel p;
 
     @Before
     public void showPaintPanel() throws Exception {

@@ -47,7 +47,7 @@ import de.valrofen.gui.WidgetTools;
 import de.valrofen.model.board.Pinboard;
 import de.valrofen.model.board.WidgetElement;
 
-public class ShellTab
+public class WidgetPaintPanel
 		extends BasePanel
 		implements Activatable
 {
@@ -59,7 +59,7 @@ public class ShellTab
     Pinboard board;
     Timer nudgeTimer;
 
-	public ShellTab (Pinboard board, SliderPanel slider)
+	public WidgetPaintPanel (Pinboard board, SliderPanel slider)
 	{
 		super (slider);
         this.board = board;
@@ -67,7 +67,7 @@ public class ShellTab
         try {
             Robot robot = new Robot();
         } catch (AWTException ex) {
-            Logger.getLogger (ShellTab.class.getName()).log (
+            Logger.getLogger (WidgetPaintPanel.class.getName()).log (
                     Level.SEVERE, null, ex);
         }
         initComponents ();
@@ -657,7 +657,7 @@ public class ShellTab
                 ImageIO.write (widgetImage, "png", selectedFile);
             }
         } catch (IOException ex) {
-            Logger.getLogger (ShellTab.class.getName ()).log (Level.SEVERE, null, ex);
+            Logger.getLogger (WidgetPaintPanel.class.getName ()).log (Level.SEVERE, null, ex);
             JOptionPane.showMessageDialog (null, "Konnte das Widget Bild nicht speichern!",
                     "Widget Bild speichern fehlgeschlagen", JOptionPane.ERROR_MESSAGE);
         }
@@ -915,12 +915,12 @@ public class ShellTab
 
         canvas.setMaximumSize(new java.awt.Dimension(521, 407));
         canvas.setMinimumSize(new java.awt.Dimension(521, 407));
-        canvas.addMouseListener(new CanvasPressListener (ShellTab.this));
-        canvas.addMouseMotionListener(new CanvasDragListener (ShellTab.this));
+        canvas.addMouseListener(new CanvasPressListener (WidgetPaintPanel.this));
+        canvas.addMouseMotionListener(new CanvasDragListener (WidgetPaintPanel.this));
 
         textLabel.setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         textLabel.setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0)));
-        textLabel.addFocusListener(new ImageLabelFocusListener (ShellTab.this));
+        textLabel.addFocusListener(new ImageLabelFocusListener (WidgetPaintPanel.this));
         textLabel.setBounds(10, 10, 170, 20);
         canvas.add(textLabel, javax.swing.JLayeredPane.DEFAULT_LAYER);
 
@@ -933,7 +933,7 @@ public class ShellTab
         clearButton.setMinimumSize(new java.awt.Dimension(125, 70));
         clearButton.setPreferredSize(new java.awt.Dimension(125, 70));
         clearButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        clearButton.addActionListener(new ClearButtonListener (ShellTab.this));
+        clearButton.addActionListener(new ClearButtonListener (WidgetPaintPanel.this));
 
         scaleButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/de/valrofen/images/view-fullscreen.png"))); // NOI18N
         scaleButton.setText("Skalieren");
@@ -944,7 +944,7 @@ public class ShellTab
         scaleButton.setMinimumSize(new java.awt.Dimension(125, 70));
         scaleButton.setPreferredSize(new java.awt.Dimension(125, 70));
         scaleButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        scaleButton.addActionListener(new ScaleButtonListener (ShellTab.this));
+        scaleButton.addActionListener(new ScaleButtonListener (WidgetPaintPanel.this));
 
         transparentButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/de/valrofen/images/edit-copy.png"))); // NOI18N
         transparentButton.setText("Durchsichtig");
@@ -955,7 +955,7 @@ public class ShellTab
         transparentButton.setMinimumSize(new java.awt.Dimension(125, 70));
         transparentButton.setPreferredSize(new java.awt.Dimension(125, 70));
         transparentButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        transparentButton.addActionListener(new TransparentButtonListener (ShellTab.this));
+        transparentButton.addActionListener(new TransparentButtonListener (WidgetPaintPanel.this));
 
         loadImageButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/de/valrofen/images/image-x-generic.png"))); // NOI18N
         loadImageButton.setText("Bild laden");
@@ -966,7 +966,7 @@ public class ShellTab
         loadImageButton.setMinimumSize(new java.awt.Dimension(125, 70));
         loadImageButton.setPreferredSize(new java.awt.Dimension(125, 70));
         loadImageButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        loadImageButton.addActionListener(new LoadImageListener (ShellTab.this));
+        loadImageButton.addActionListener(new LoadImageListener (WidgetPaintPanel.this));
 
         colorButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/de/valrofen/images/x-office-drawing.png"))); // NOI18N
         colorButton.setText("Farbe");
@@ -977,7 +977,7 @@ public class ShellTab
         colorButton.setMinimumSize(new java.awt.Dimension(125, 70));
         colorButton.setPreferredSize(new java.awt.Dimension(125, 70));
         colorButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        colorButton.addActionListener(new ColorButtonListener (ShellTab.this));
+        colorButton.addActionListener(new ColorButtonListener (WidgetPaintPanel.this));
 
         fontButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/de/valrofen/images/preferences-desktop-font.png"))); // NOI18N
         fontButton.setText("Schriftart");
@@ -988,7 +988,7 @@ public class ShellTab
         fontButton.setMinimumSize(new java.awt.Dimension(125, 70));
         fontButton.setPreferredSize(new java.awt.Dimension(125, 70));
         fontButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        fontButton.addActionListener(new FontButtonListener (ShellTab.this));
+        fontButton.addActionListener(new FontButtonListener (WidgetPaintPanel.this));
 
         textButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/de/valrofen/images/format-text-bold.png"))); // NOI18N
         textButton.setText("Text");
@@ -999,7 +999,7 @@ public class ShellTab
         textButton.setMinimumSize(new java.awt.Dimension(125, 70));
         textButton.setPreferredSize(new java.awt.Dimension(125, 70));
         textButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        textButton.addActionListener(new TextButtonListener (ShellTab.this));
+        textButton.addActionListener(new TextButtonListener (WidgetPaintPanel.this));
 
         magnifierToggle.setIcon(new javax.swing.ImageIcon(getClass().getResource("/de/valrofen/images/system-search.png"))); // NOI18N
         magnifierToggle.setText("Lupe an / aus");
@@ -1008,7 +1008,7 @@ public class ShellTab
         magnifierToggle.setMinimumSize(new java.awt.Dimension(125, 70));
         magnifierToggle.setPreferredSize(new java.awt.Dimension(125, 70));
         magnifierToggle.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        magnifierToggle.addActionListener(new MagnifierToggleListener (ShellTab.this));
+        magnifierToggle.addActionListener(new MagnifierToggleListener (WidgetPaintPanel.this));
 
         javax.swing.GroupLayout paintLayout = new javax.swing.GroupLayout(paintPanel);
         paintPanel.setLayout(paintLayout);
@@ -1093,7 +1093,7 @@ public class ShellTab
         saveButton.setMinimumSize(new java.awt.Dimension(125, 70));
         saveButton.setPreferredSize(new java.awt.Dimension(125, 70));
         saveButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        saveButton.addActionListener(new SaveButtonListener (ShellTab.this));
+        saveButton.addActionListener(new SaveButtonListener (WidgetPaintPanel.this));
 
         previewButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/de/valrofen/images/contact-new-big.png"))); // NOI18N
         previewButton.setText("Vorschau");
@@ -1104,7 +1104,7 @@ public class ShellTab
         previewButton.setMinimumSize(new java.awt.Dimension(125, 70));
         previewButton.setPreferredSize(new java.awt.Dimension(125, 70));
         previewButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        previewButton.addActionListener(new PreviewButtonListener (ShellTab.this));
+        previewButton.addActionListener(new PreviewButtonListener (WidgetPaintPanel.this));
 
         nudgePanel.setBorder(javax.swing.BorderFactory.createTitledBorder("Pixelgenau positionieren"));
 
@@ -1117,8 +1117,8 @@ public class ShellTab
         upButton.setMinimumSize(new java.awt.Dimension(50, 50));
         upButton.setPreferredSize(new java.awt.Dimension(50, 50));
         upButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        upButton.addMouseListener(new UpNudgePressListener (ShellTab.this));
-        upButton.addActionListener(new UpNudgeListener (ShellTab.this));
+        upButton.addMouseListener(new UpNudgePressListener (WidgetPaintPanel.this));
+        upButton.addActionListener(new UpNudgeListener (WidgetPaintPanel.this));
 
         leftButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/de/valrofen/images/go-previous.png"))); // NOI18N
         leftButton.setToolTipText("Nach links verschieben");
@@ -1129,8 +1129,8 @@ public class ShellTab
         leftButton.setMinimumSize(new java.awt.Dimension(50, 50));
         leftButton.setPreferredSize(new java.awt.Dimension(50, 50));
         leftButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        leftButton.addMouseListener(new LeftNudgePressListener (ShellTab.this));
-        leftButton.addActionListener(new LeftNudgeListener (ShellTab.this));
+        leftButton.addMouseListener(new LeftNudgePressListener (WidgetPaintPanel.this));
+        leftButton.addActionListener(new LeftNudgeListener (WidgetPaintPanel.this));
 
         downButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/de/valrofen/images/go-down.png"))); // NOI18N
         downButton.setToolTipText("Nach unten verschieben");
@@ -1141,8 +1141,8 @@ public class ShellTab
         downButton.setMinimumSize(new java.awt.Dimension(50, 50));
         downButton.setPreferredSize(new java.awt.Dimension(50, 50));
         downButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        downButton.addMouseListener(new DownNudgePressListener (ShellTab.this));
-        downButton.addActionListener(new DownNudgeListener (ShellTab.this));
+        downButton.addMouseListener(new DownNudgePressListener (WidgetPaintPanel.this));
+        downButton.addActionListener(new DownNudgeListener (WidgetPaintPanel.this));
 
         rightButton.setIcon(new javax.swing.ImageIcon(getClass().getResource("/de/valrofen/images/go-next.png"))); // NOI18N
         rightButton.setToolTipText("Nach rechts verschieben");
@@ -1153,8 +1153,8 @@ public class ShellTab
         rightButton.setMinimumSize(new java.awt.Dimension(50, 50));
         rightButton.setPreferredSize(new java.awt.Dimension(50, 50));
         rightButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        rightButton.addMouseListener(new RightNudgePressListener (ShellTab.this));
-        rightButton.addActionListener(new RightNudgeListener (ShellTab.this));
+        rightButton.addMouseListener(new RightNudgePressListener (WidgetPaintPanel.this));
+        rightButton.addActionListener(new RightNudgeListener (WidgetPaintPanel.this));
 
         javax.swing.GroupLayout nudgeLayout = new javax.swing.GroupLayout(nudgePanel);
         nudgePanel.setLayout(nudgeLayout);
@@ -1200,7 +1200,7 @@ public class ShellTab
         newButton.setMinimumSize(new java.awt.Dimension(125, 70));
         newButton.setPreferredSize(new java.awt.Dimension(125, 70));
         newButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
-        newButton.addActionListener(new NewWidgetListener (ShellTab.this));
+        newButton.addActionListener(new NewWidgetListener (WidgetPaintPanel.this));
 
         magnifierContainer.setBorder(javax.swing.BorderFactory.createTitledBorder("Lupe"));
         magnifierContainer.setMaximumSize(new java.awt.Dimension(551, 174));
