@@ -19,14 +19,14 @@ public class HelpPanel extends BasePanel implements Activatable
     private int scrollPosition = 0;
     boolean syncingScroll;
     private javax.swing.JLabel titleLabel;
-    final SliderPanel owner;
+    final SliderPanel slider;
     javax.swing.JScrollPane scrollPane;
     private javax.swing.JTextPane textPane;
 
-    public HelpPanel(SliderPanel p)
+    public HelpPanel(SliderPanel slider)
     {
-        super(p);
-        this.owner = p;
+        super(slider);
+        this.slider = slider;
 
         initComponents();
 
@@ -34,7 +34,7 @@ public class HelpPanel extends BasePanel implements Activatable
         {
             URL url = getClass().getResource("/de/valrofen/db/help.html");
             textPane.setPage(url);
-            owner.addPropertyChangeListener(getScrollListener());
+            slider.addPropertyChangeListener(getScrollListener());
             scrollPane.getVerticalScrollBar().addAdjustmentListener(new ScrollAdjustmentListener(this));
         }
         catch (IOException ioe)
@@ -42,7 +42,7 @@ public class HelpPanel extends BasePanel implements Activatable
             textPane.setText("Die Hilfeseite konnte nicht geladen werden.");
         }
 
-        owner.setOffset(0);
+        slider.setOffset(0);
         scrollPane.getVerticalScrollBar().setValue(0);
     }
 
@@ -115,13 +115,13 @@ public class HelpPanel extends BasePanel implements Activatable
     @Override
     public final void setActive(boolean isActive)
     {
-        owner.setThumbVisible(true);
+        slider.setThumbVisible(true);
         if (isActive)
         {
             syncingScroll = false;
             // nicht doppelt anmelden, falls die Hilfe schon aktiv ist
-            owner.removePropertyChangeListener(getScrollListener());
-            owner.addPropertyChangeListener(getScrollListener());
+            slider.removePropertyChangeListener(getScrollListener());
+            slider.addPropertyChangeListener(getScrollListener());
 
             textPane.setSize(textPane.getPreferredSize());
             textPane.doLayout();
@@ -141,21 +141,21 @@ public class HelpPanel extends BasePanel implements Activatable
             graphics.translate(-bounds.x, -bounds.y);
             textPane.paint(graphics);
             graphics.dispose();
-            owner.setContentImage(image.getScaledInstance((int) owner.getPreferredSize().getWidth(), -1, Image.SCALE_SMOOTH));
+            slider.setContentImage(image.getScaledInstance((int) slider.getPreferredSize().getWidth(), -1, Image.SCALE_SMOOTH));
 
             if (scrollPosition == 0)
             {
-                owner.setOffset(0);
+                slider.setOffset(0);
             }
             else
             {
-                owner.setOffset((double) scrollPosition / (scrollPane.getVerticalScrollBar().getMaximum() - scrollPane.getVerticalScrollBar().getVisibleAmount()) * 100);
+                slider.setOffset((double) scrollPosition / (scrollPane.getVerticalScrollBar().getMaximum() - scrollPane.getVerticalScrollBar().getVisibleAmount()) * 100);
             }
             this.scrollPane.getVerticalScrollBar().setValue(scrollPosition);
         }
         else
         {
-            owner.removePropertyChangeListener(getScrollListener());
+            slider.removePropertyChangeListener(getScrollListener());
             scrollPosition = scrollPane.getVerticalScrollBar().getValue();
         }
     }

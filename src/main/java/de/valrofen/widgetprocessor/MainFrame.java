@@ -28,7 +28,7 @@ public class MainFrame extends JFrame {
     PropertyChangeSupport changeSupport = new PropertyChangeSupport(this);
     boolean customizeMode = true;
 
-    SliderPanel widgetModel = new SliderPanel();
+    SliderPanel slider = new SliderPanel();
 
     // Buttons
     JButton addButton = new JButton();

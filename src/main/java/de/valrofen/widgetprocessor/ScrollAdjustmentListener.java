@@ -16,7 +16,7 @@ final class ScrollAdjustmentListener implements AdjustmentListener {
         if (panel.syncingScroll) {
             double maxVal = panel.scrollPane.getVerticalScrollBar().getValue();
             double max = panel.scrollPane.getVerticalScrollBar().getMaximum() - panel.scrollPane.getVerticalScrollBar().getVisibleAmount();
-            panel.owner.setPosition((int) Math.round(maxVal / max * 100.0));
+            panel.slider.setPosition((int) Math.round(maxVal / max * 100.0));
         }
 
         panel.syncingScroll = true;

@@ -18,7 +18,7 @@ final class ScrollListener implements AdjustmentListener {
           panel.outputScroll.getVerticalScrollBar().getMaximum()
               - panel.outputScroll.getVerticalScrollBar().getVisibleAmount();
 
-      panel.outputView.setPosition((int) Math.round((length / total) * 100.0d));
+      panel.slider.setPosition((int) Math.round((length / total) * 100.0d));
     }
 
     panel.userScrolling = true;

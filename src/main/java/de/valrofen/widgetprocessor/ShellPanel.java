@@ -37,14 +37,14 @@ public class ShellPanel  extends BasePanel implements Activatable  {
 
 	private final History history;
 
-	final SliderPanel outputView;
+	final SliderPanel slider;
 
-  public ShellPanel(History history, SliderPanel outputView) {
+  public ShellPanel(History history, SliderPanel slider) {
 
-  	super(outputView);
+  	super(slider);
 
     this.history = history;
-    this.outputView = outputView;
+    this.slider = slider;
 
     initComponents(this);
 
@@ -55,7 +55,7 @@ public class ShellPanel  extends BasePanel implements Activatable  {
     ListItemRenderer renderer = new ListItemRenderer();
     this.historyBox.setRenderer(renderer);
 
-    this.outputView.addPropertyChangeListener(getProgressListener());
+    this.slider.addPropertyChangeListener(getProgressListener());
 
     this.outputScroll.getVerticalScrollBar().addAdjustmentListener(
         new ScrollListener(this));
@@ -279,7 +279,7 @@ public class ShellPanel  extends BasePanel implements Activatable  {
   }
 
 	final void resetScroll() {
-    this.outputView.setOffset(0.0);
+    this.slider.setOffset(0.0);
 
     this.outputScroll.getVerticalScrollBar().setValue(0);
   }
@@ -293,7 +293,7 @@ public class ShellPanel  extends BasePanel implements Activatable  {
    */
   @Override
   public final void setActive(boolean active) {
-    outputView.setThumbVisible(true);
+    slider.setThumbVisible(true);
 
     List<JComponent> components = new ArrayList<JComponent>();
 
@@ -344,7 +344,7 @@ public class ShellPanel  extends BasePanel implements Activatable  {
     this.outputPane.paint(g);
     g.dispose();
 
-    this.outputView.setContentImage(img.getScaledInstance((int) this.outputView
+    this.slider.setContentImage(img.getScaledInstance((int) this.slider
         .getPreferredSize().getWidth(), -1, Image.SCALE_SMOOTH));
   }
 

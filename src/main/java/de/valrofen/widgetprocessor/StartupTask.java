@@ -265,8 +265,8 @@ final class StartupTask implements Runnable {
         frame.customizeButton.addActionListener(new CustomizeButtonListener(frame));
         frame.buttonBar.add(frame.customizeButton);       
 
-        frame.buttonBar.add(frame.widgetModel);
-        frame.widgetModel.addPropertyChangeListener(new EmptyPropertyListener(frame));
+        frame.buttonBar.add(frame.slider);
+        frame.slider.addPropertyChangeListener(new EmptyPropertyListener(frame));
 
         frame.placeholderButtonOne.setIcon(new javax.swing.ImageIcon(frame.getClass().getResource("/de/valrofen/images/Button-leer.png")));// NOI18N        
         frame.placeholderButtonOne.setMaximumSize(new java.awt.Dimension(102, 57));
@@ -318,27 +318,27 @@ final class StartupTask implements Runnable {
         cons.gridheight = 2;
 
         // Widgetauswahl-Panel Einrichten
-        frame.widgetPoolPanel = new WidgetEditorPanel(bookmarks, frame.widgetModel, frame);
+        frame.widgetPoolPanel = new WidgetEditorPanel(bookmarks, frame.slider, frame);
         frame.panelManager = new PanelScroller(frame.scrollPane, frame.widgetPoolPanel);
         frame.panelManager.addPanel(frame.widgetPoolPanel);
         frame.widgetContainer.add(frame.widgetPoolPanel, cons);
 
         // Widgetpaintpanel
-        frame.widgetPaintPanel = new WidgetPaintPanel(pinboard, frame.widgetModel);
+        frame.widgetPaintPanel = new WidgetPaintPanel(pinboard, frame.slider);
         frame.panelManager.addPanel(frame.widgetPaintPanel);
         cons.gridx = 1;
         cons.gridheight = 1;
         frame.widgetContainer.add(frame.widgetPaintPanel, cons);
 
         // Shellpanel Einrichten
-        frame.shellWrapperPanel = new ShellPanel(frame.config.getHistory(), frame.widgetModel);
+        frame.shellWrapperPanel = new ShellPanel(frame.config.getHistory(), frame.slider);
         frame.panelManager.addPanel(frame.shellWrapperPanel);
         cons.gridx = 2;
         cons.gridheight = 1;
         frame.widgetContainer.add(frame.shellWrapperPanel, cons);
 
         // Helppanel
-        frame.helpPanel = new HelpPanel(frame.widgetModel);
+        frame.helpPanel = new HelpPanel(frame.slider);
         frame.panelManager.addPanel(frame.helpPanel);
         cons.gridx = 3;
         frame.widgetContainer.add(frame.helpPanel, cons);

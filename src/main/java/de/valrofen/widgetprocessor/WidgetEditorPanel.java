@@ -66,7 +66,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
     String iconPath = "";
     BookmarkList widgetPool;
     private int sequence = 0;
-    SliderPanel pinnwandPanel;
+    SliderPanel slider;
     CoverFlowPanel coverFlow = null;
     private ArrayList coverItems;
     private int searchIndex = -1;
@@ -106,30 +106,30 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
     JTextField nameField;
     JTextField searchField;
 
-    public WidgetEditorPanel(BookmarkList widgetPool, SliderPanel pinnwandPanel, MainFrame frame) {
-        super(pinnwandPanel);
+    public WidgetEditorPanel(BookmarkList widgetPool, SliderPanel slider, MainFrame frame) {
+        super(slider);
         new Timer();
 
         this.widgetPool = widgetPool;
-        this.pinnwandPanel = pinnwandPanel;
+        this.slider = slider;
         this.frame = frame;
         initComponents();
         WidgetEditorPanel.this.reloadPool();
-        pinnwandPanel.setPosition(0.0);
+        slider.setPosition(0.0);
     }
 
     @Override
     public final void setActive(boolean active){
-        pinnwandPanel.setThumbVisible(true);
+        slider.setThumbVisible(true);
 
             if (active){
             paintPoolImage();
             coverFlow.setSelectedIndex(coverFlow.getSelectedIndex());
             // nicht doppelt anmelden, falls der Pool schon aktiv ist
-            pinnwandPanel.removePropertyChangeListener(getPoolListener());
-            pinnwandPanel.addPropertyChangeListener(getPoolListener());
+            slider.removePropertyChangeListener(getPoolListener());
+            slider.addPropertyChangeListener(getPoolListener());
             } else {
-            pinnwandPanel.removePropertyChangeListener(getPoolListener());
+            slider.removePropertyChangeListener(getPoolListener());
             }
 
             // Komponenten aktivieren oder deaktivieren
@@ -363,7 +363,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
                 widgetPool.sortBookmarks();
 
                 final int size = widgetPool.getBookmarks().size();
-                final int w = (int) Math.round(pinnwandPanel.getPreferredSize().getWidth());
+                final int w = (int) Math.round(slider.getPreferredSize().getWidth());
                 final int h = size * 80;
 
                 BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
@@ -405,7 +405,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
 
                             ImageIO.createImageInputStream(image);
 
-                            g2d.drawImage(buffImg.getScaledInstance((int) Math.round(pinnwandPanel.getPreferredSize().getWidth() - 33), -1, Image.SCALE_SMOOTH),
+                            g2d.drawImage(buffImg.getScaledInstance((int) Math.round(slider.getPreferredSize().getWidth() - 33), -1, Image.SCALE_SMOOTH),
                                     16, counter * 80 + 15, null);
 
                             counter = counter + 1;
@@ -424,7 +424,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
                                     width168Image = bImg.getScaledInstance(168, 105, Image.SCALE_SMOOTH);
                                 }
 
-                                g2d.drawImage(width168Image.getScaledInstance((int) Math.round(pinnwandPanel.getPreferredSize().getWidth() - 33), -1, Image.SCALE_SMOOTH),
+                                g2d.drawImage(width168Image.getScaledInstance((int) Math.round(slider.getPreferredSize().getWidth() - 33), -1, Image.SCALE_SMOOTH),
                                         16, counter * 80 + 15, null);
 
                                 counter = counter + 1;
@@ -445,13 +445,13 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
 
                 g2d.dispose();
 
-                pinnwandPanel.setContentImage(image);
+                slider.setContentImage(image);
             } catch (IOException ex) {
                 Logger.getLogger(WidgetEditorPanel.class.getName()).log(Level.SEVERE, null, ex);
             }
         } else {
-            int w = (int) Math.round(pinnwandPanel.getPreferredSize().getWidth());
-            int h = (int) Math.round(pinnwandPanel.getPreferredSize().getHeight());
+            int w = (int) Math.round(slider.getPreferredSize().getWidth());
+            int h = (int) Math.round(slider.getPreferredSize().getHeight());
 
             BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
             Graphics2D g2d = (Graphics2D) image.getGraphics();
@@ -459,7 +459,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
             g2d.fillRect(0, 0, w, h);
             g2d.dispose();
 
-            pinnwandPanel.setContentImage(image);
+            slider.setContentImage(image);
         }
     }
 
@@ -1003,7 +1003,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
 
         coverFlow.addListSelectionListener(getSelectionListener());
 
-        pinnwandPanel.addPropertyChangeListener(getPoolListener());
+        slider.addPropertyChangeListener(getPoolListener());
         iconBox.addChangeListener( new EmptyChangeListener(WidgetEditorPanel.this));
     }
 
@@ -1495,6 +1495,6 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
     static void updateSliderPosition(WidgetEditorPanel panel) {
         double current = panel.coverFlow.getSelectedIndex();
         double count = panel.coverFlow.getItemCount();
-        panel.pinnwandPanel.setPosition(current / count * 100.0);
+        panel.slider.setPosition(current / count * 100.0);
     }
 }

@@ -38,7 +38,7 @@ public class ShellPanelTest extends AppTestSupport {
     public void commandShowsPromptAndOutputWithQuotedArgumentsKeptTogether() throws Exception {
         // die Ausgabe wird im Event Dispatch Thread zurückgerollt (Substance verlangt es)
         List<Boolean> onEventThread = new CopyOnWriteArrayList<Boolean>();
-        shell.outputView.addPropertyChangeListener(e -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
+        shell.slider.addPropertyChangeListener(e -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
         run("printf [%s] \"a b\" \"x\" c");
         waitFor(() -> shell.outputPane.getText().contains("[a b][x][c]"));
         assertTrue(output().contains(": printf [%s] \"a b\" \"x\" c"));

@@ -21,7 +21,7 @@ import org.junit.Test;
 public class SliderTest extends AppTestSupport {
 
     private JLayeredPane layers() {
-        return find(frame.widgetModel, JLayeredPane.class);
+        return find(frame.slider, JLayeredPane.class);
     }
 
     private int thumbY() {

@@ -33,7 +33,7 @@ public class StartupTest extends AppTestSupport {
         assertFalse(frame.shellWrapperPanel.inputField.isEnabled());
         // Seitenleiste: next, back, customize, slider, 3 Reserve, exit
         assertEquals(8, frame.buttonBar.getComponentCount());
-        assertSame(frame.widgetModel, frame.buttonBar.getComponent(3));
+        assertSame(frame.slider, frame.buttonBar.getComponent(3));
 
         // Benutzerdaten mit Standardwerten geschrieben und wieder lesbar
         assertTrue(userDataFile().isFile());
