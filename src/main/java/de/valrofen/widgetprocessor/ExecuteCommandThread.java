@@ -18,7 +18,7 @@ final class ExecuteCommandThread extends Thread {
 
     Runnable task = panel.outputTask;
     
-		WidgetTools.runSudoCommand(panel.inputField.getText(), panel.outputPane, panel.prompt, task);
+		WidgetTools.runSudoCommand(panel.inputField.getText(), panel.outputPane, panel.sudoPassword, task);
   }
 
   private ShellPanel panel;

@@ -17,7 +17,7 @@ public class HelpPanel extends BasePanel implements Activatable
 {
     private PropertyChangeListener scrollListener;
     private int scrollPosition = 0;
-    boolean syncingScroll;
+    boolean userScrolling;
     private javax.swing.JLabel titleLabel;
     final SliderPanel slider;
     javax.swing.JScrollPane scrollPane;
@@ -118,7 +118,7 @@ public class HelpPanel extends BasePanel implements Activatable
         slider.setThumbVisible(true);
         if (isActive)
         {
-            syncingScroll = false;
+            userScrolling = false;
             // nicht doppelt anmelden, falls die Hilfe schon aktiv ist
             slider.removePropertyChangeListener(getScrollListener());
             slider.addPropertyChangeListener(getScrollListener());

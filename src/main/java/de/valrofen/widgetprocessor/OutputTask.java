@@ -8,7 +8,7 @@ final class OutputTask implements Runnable {
 
   @Override
   public final void run() {
-    panel.captureOutput();
+    panel.paintOutputImage();
     panel.resetScroll();
   }
 

@@ -13,12 +13,12 @@ final class ScrollAdjustmentListener implements AdjustmentListener {
 
     @Override
     public final void adjustmentValueChanged(AdjustmentEvent event) {
-        if (panel.syncingScroll) {
-            double maxVal = panel.scrollPane.getVerticalScrollBar().getValue();
+        if (panel.userScrolling) {
+            double value = panel.scrollPane.getVerticalScrollBar().getValue();
             double max = panel.scrollPane.getVerticalScrollBar().getMaximum() - panel.scrollPane.getVerticalScrollBar().getVisibleAmount();
-            panel.slider.setPosition((int) Math.round(maxVal / max * 100.0));
+            panel.slider.setPosition((int) Math.round(value / max * 100.0));
         }
 
-        panel.syncingScroll = true;
+        panel.userScrolling = true;
     }
 }

@@ -13,7 +13,7 @@ final class ScrollSyncListener implements PropertyChangeListener {
 
     @Override
     public final void propertyChange(PropertyChangeEvent event) {
-        panel.syncingScroll = false;
+        panel.userScrolling = false;
         double ratio = (panel.scrollPane.getVerticalScrollBar().getMaximum() - panel.scrollPane.getVerticalScrollBar().getVisibleAmount()) / 100.0;
         int position = (int) Math.round(ratio * Double.parseDouble(event.getNewValue().toString()));
         panel.scrollPane.getVerticalScrollBar().setValue(position);

@@ -55,7 +55,7 @@ public class ShellPanel  extends BasePanel implements Activatable  {
     ListItemRenderer renderer = new ListItemRenderer();
     this.historyBox.setRenderer(renderer);
 
-    this.slider.addPropertyChangeListener(getProgressListener());
+    this.slider.addPropertyChangeListener(getScrollListener());
 
     this.outputScroll.getVerticalScrollBar().addAdjustmentListener(
         new ScrollListener(this));
@@ -64,7 +64,7 @@ public class ShellPanel  extends BasePanel implements Activatable  {
     this.historyBox.setFont(font.deriveFont(Font.BOLD, 14));
   }
 
-  String prompt = "";
+  String sudoPassword = "";
 
   private void initComponents(final ShellPanel basePanel) {
 
@@ -312,12 +312,12 @@ public class ShellPanel  extends BasePanel implements Activatable  {
     }
 
     if (active) {
-      captureOutput();
+      paintOutputImage();
       resetScroll();
     }
   }
 
-  public final void captureOutput() {
+  public final void paintOutputImage() {
 
     this.outputPane.setSize(this.outputPane.getPreferredSize());
     this.outputPane.doLayout();
@@ -363,13 +363,13 @@ public class ShellPanel  extends BasePanel implements Activatable  {
   /** Index der jeweiligen Listenauswahl. */
   int historyIndex = 0;
 
-  private PropertyChangeListener progressListener;
+  private PropertyChangeListener scrollListener;
 
-  private PropertyChangeListener getProgressListener() {
-    if (this.progressListener == null) {
-      this.progressListener = new ProgressChangeListener(this);
+  private PropertyChangeListener getScrollListener() {
+    if (this.scrollListener == null) {
+      this.scrollListener = new OutputScrollSyncListener(this);
     }
-    return this.progressListener;
+    return this.scrollListener;
   }
 
   final void executeCommand() {
@@ -385,7 +385,7 @@ public class ShellPanel  extends BasePanel implements Activatable  {
         }
 
         if (this.inputField.getText().startsWith("sudo")) {
-          this.prompt = WidgetTools.promptPassword();
+          this.sudoPassword = WidgetTools.promptPassword();
         }
 
         Document doc = this.outputPane.getDocument();

@@ -3,9 +3,9 @@ package de.valrofen.widgetprocessor;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-final class ProgressChangeListener implements PropertyChangeListener {
+final class OutputScrollSyncListener implements PropertyChangeListener {
 
-  ProgressChangeListener(ShellPanel panel) {
+  OutputScrollSyncListener(ShellPanel panel) {
     this.panel = panel;
   }
 
@@ -23,4 +23,4 @@ final class ProgressChangeListener implements PropertyChangeListener {
 
   private ShellPanel panel;
 
-}// end class ProgressChangeListener
+}// end class OutputScrollSyncListener
