@@ -31,8 +31,8 @@ public class MainFrame extends JFrame {
     SliderPanel slider = new SliderPanel();
 
     // Buttons
-    JButton addButton = new JButton();
-    JButton deleteButton = new JButton();
+    JButton nextButton = new JButton();
+    JButton backButton = new JButton();
     JButton customizeButton = new JButton();
     JButton exitButton = new JButton();
     JButton placeholderButtonOne = new JButton(); // Reserve-Button

@@ -239,23 +239,23 @@ final class StartupTask implements Runnable {
 
         frame.buttonBar.setBackground(Color.DARK_GRAY);        
 
-        frame.addButton.setIcon(new javax.swing.ImageIcon(frame.getClass().getResource("/de/valrofen/images/button-next.png"))); // NOI18N
-        frame.addButton.setPressedIcon(new javax.swing.ImageIcon(frame.getClass().getResource("/de/valrofen/images/button-next-pressed.png"))); // NOI18N
-        frame.addButton.setToolTipText("Hinzufügen");
-        frame.addButton.setMaximumSize(new java.awt.Dimension(102, 57));
-        frame.addButton.setMinimumSize(new java.awt.Dimension(102, 57));
-        frame.addButton.setPreferredSize(new java.awt.Dimension(102, 57));
-        frame.addButton.addActionListener(new AddButtonListener(frame));
-        frame.buttonBar.add(frame.addButton);    
+        frame.nextButton.setIcon(new javax.swing.ImageIcon(frame.getClass().getResource("/de/valrofen/images/button-next.png"))); // NOI18N
+        frame.nextButton.setPressedIcon(new javax.swing.ImageIcon(frame.getClass().getResource("/de/valrofen/images/button-next-pressed.png"))); // NOI18N
+        frame.nextButton.setToolTipText("Hinzufügen");
+        frame.nextButton.setMaximumSize(new java.awt.Dimension(102, 57));
+        frame.nextButton.setMinimumSize(new java.awt.Dimension(102, 57));
+        frame.nextButton.setPreferredSize(new java.awt.Dimension(102, 57));
+        frame.nextButton.addActionListener(new NextButtonListener(frame));
+        frame.buttonBar.add(frame.nextButton);    
 
-        frame.deleteButton.setIcon(new javax.swing.ImageIcon(frame.getClass().getResource("/de/valrofen/images/button-back.png"))); // NOI18N
-        frame.deleteButton.setPressedIcon(new javax.swing.ImageIcon(frame.getClass().getResource("/de/valrofen/images/button-back-pressed.png"))); // NOI18N
-        frame.deleteButton.setToolTipText("Löschen");
-        frame.deleteButton.setMaximumSize(new java.awt.Dimension(102, 57));
-        frame.deleteButton.setMinimumSize(new java.awt.Dimension(102, 57));
-        frame.deleteButton.setPreferredSize(new java.awt.Dimension(102, 57));
-        frame.deleteButton.addActionListener(new DeleteButtonListener(frame));
-        frame.buttonBar.add(frame.deleteButton);       
+        frame.backButton.setIcon(new javax.swing.ImageIcon(frame.getClass().getResource("/de/valrofen/images/button-back.png"))); // NOI18N
+        frame.backButton.setPressedIcon(new javax.swing.ImageIcon(frame.getClass().getResource("/de/valrofen/images/button-back-pressed.png"))); // NOI18N
+        frame.backButton.setToolTipText("Löschen");
+        frame.backButton.setMaximumSize(new java.awt.Dimension(102, 57));
+        frame.backButton.setMinimumSize(new java.awt.Dimension(102, 57));
+        frame.backButton.setPreferredSize(new java.awt.Dimension(102, 57));
+        frame.backButton.addActionListener(new BackButtonListener(frame));
+        frame.buttonBar.add(frame.backButton);       
 
         frame.customizeButton.setIcon(new javax.swing.ImageIcon(frame.getClass().getResource("/de/valrofen/images/Button-leer.png")));// NOI18N        
         frame.customizeButton.setToolTipText("Anpassen");

@@ -19,14 +19,14 @@ public class PanelSwitchTest extends AppTestSupport {
         assertFalse(frame.widgetPoolPanel.commandField.isEnabled());
 
         // weiter: animiert zum Shell Wrapper
-        onEdt(() -> frame.addButton.doClick());
+        onEdt(() -> frame.nextButton.doClick());
         waitFor(() -> frame.shellWrapperPanel.inputField.isEnabled());
         assertSame(frame.shellWrapperPanel, frame.panelManager.getCurrentPanel());
         assertFalse(frame.widgetPaintPanel.canvas.isEnabled());
         waitFor(() -> frame.scrollPane.getHorizontalScrollBar().getValue() == frame.shellWrapperPanel.getX() - 5);
 
         // zurück: wieder WidgetPaint
-        onEdt(() -> frame.deleteButton.doClick());
+        onEdt(() -> frame.backButton.doClick());
         waitFor(() -> frame.widgetPaintPanel.canvas.isEnabled());
         assertFalse(frame.shellWrapperPanel.inputField.isEnabled());
 

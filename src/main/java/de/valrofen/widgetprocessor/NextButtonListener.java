@@ -3,11 +3,11 @@ package de.valrofen.widgetprocessor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class AddButtonListener implements ActionListener {
+final class NextButtonListener implements ActionListener {
 
     private MainFrame frame;
 
-    AddButtonListener(MainFrame frame) {
+    NextButtonListener(MainFrame frame) {
         this.frame = frame;
     }
 
@@ -26,4 +26,4 @@ final class AddButtonListener implements ActionListener {
 
     } // end mthod actionPerformed
 
-} // end class AddButtonListener
+} // end class NextButtonListener

@@ -3,11 +3,11 @@ package de.valrofen.widgetprocessor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class DeleteButtonListener implements ActionListener {
+final class BackButtonListener implements ActionListener {
 
     private MainFrame frame;
 
-    DeleteButtonListener(MainFrame frame) {
+    BackButtonListener(MainFrame frame) {
         this.frame = frame;
     }
 
