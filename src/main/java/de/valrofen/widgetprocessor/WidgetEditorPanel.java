@@ -594,7 +594,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
         setMaximumSize(new Dimension(1100, 700));
         setMinimumSize(new Dimension(1100, 700));
         setPreferredSize(new Dimension(1100, 700));
-        addMouseListener(new MouseClickAdapter(WidgetEditorPanel.this));
+        addMouseListener(new FormClickListener(WidgetEditorPanel.this));
 
         editPanel.setBorder(BorderFactory.createTitledBorder("WidgetPool"));
         editPanel.setMaximumSize(new Dimension(630, 279));
@@ -605,9 +605,9 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
         commandField.setMaximumSize(new Dimension(525, 50));
         commandField.setMinimumSize(new Dimension(525, 50));
         commandField.setPreferredSize(new Dimension(525, 50));
-        commandField.addMouseListener(new MouseReleaseHandler(WidgetEditorPanel.this));
+        commandField.addMouseListener(new CommandFieldMouseListener(WidgetEditorPanel.this));
         commandField.addActionListener(new NoOpActionListener(WidgetEditorPanel.this));
-        commandField.addKeyListener(new KeyReleaseHandler(WidgetEditorPanel.this));
+        commandField.addKeyListener(new CommandFieldKeyListener(WidgetEditorPanel.this));
 
         commandLabel.setText("Auszuführender Befehl oder URL"); // NOI18N
 
@@ -619,13 +619,13 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
         programBrowseButton.setMinimumSize(new Dimension(125, 50));
         programBrowseButton.setPreferredSize(new Dimension(125, 50));
         programBrowseButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        programBrowseButton.addActionListener(new ActionRefreshListener(WidgetEditorPanel.this));
+        programBrowseButton.addActionListener(new ProgramBrowseListener(WidgetEditorPanel.this));
 
         nameField.setFont(new Font("DejaVu Sans", 0, 18)); // NOI18N
         nameField.setMaximumSize(new Dimension(525, 50));
         nameField.setMinimumSize(new Dimension(525, 50));
         nameField.setPreferredSize(new Dimension(525, 50));
-        nameField.addMouseListener(new MouseReleaseTracker(WidgetEditorPanel.this));
+        nameField.addMouseListener(new NameFieldMouseListener(WidgetEditorPanel.this));
         nameField.addFocusListener(new FocusLostAdapter(WidgetEditorPanel.this));
 
         nameLabel.setText("Widget Name"); // NOI18N
@@ -639,7 +639,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
         imagePathField.setMaximumSize(new Dimension(525, 50));
         imagePathField.setMinimumSize(new Dimension(525, 50));
         imagePathField.setPreferredSize(new Dimension(525, 50));
-        imagePathField.addMouseListener(new MouseReleaseDispatcher(WidgetEditorPanel.this));
+        imagePathField.addMouseListener(new ImagePathMouseListener(WidgetEditorPanel.this));
         imagePathField.addActionListener(new NoOpActionListener(WidgetEditorPanel.this));
 
         imageBrowseButton.setIcon(new ImageIcon(getClass().getResource("/de/valrofen/images/image-x-generic.png"))); // NOI18N
@@ -717,16 +717,16 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
         searchCommandField.setMaximumSize(new Dimension(525, 50));
         searchCommandField.setMinimumSize(new Dimension(525, 50));
         searchCommandField.setPreferredSize(new Dimension(525, 50));
-        searchCommandField.addMouseListener(new SearchMouseListener(WidgetEditorPanel.this));
+        searchCommandField.addMouseListener(new SearchCommandMouseListener(WidgetEditorPanel.this));
         searchCommandField.addFocusListener(new FocusLostAdapter(WidgetEditorPanel.this));
 
         searchField.setFont(new Font("DejaVu Sans", 0, 18)); // NOI18N
         searchField.setMaximumSize(new Dimension(525, 50));
         searchField.setMinimumSize(new Dimension(525, 50));
         searchField.setPreferredSize(new Dimension(525, 50));
-        searchField.addMouseListener(new PanelMouseReleaseAdapter(WidgetEditorPanel.this));
+        searchField.addMouseListener(new SearchFieldMouseListener(WidgetEditorPanel.this));
         searchField.addActionListener(new IdleActionListener(WidgetEditorPanel.this));
-        searchField.addKeyListener(new KeyReleaseAdapter(WidgetEditorPanel.this));
+        searchField.addKeyListener(new SearchFieldKeyListener(WidgetEditorPanel.this));
 
         searchButton.setIcon(new ImageIcon(getClass().getResource("/de/valrofen/images/system-search.png"))); // NOI18N
         searchButton.setToolTipText("weiter suchen");
@@ -737,7 +737,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
         searchButton.setPreferredSize(new Dimension(50, 50));
         searchButton.setVerticalTextPosition(SwingConstants.BOTTOM);
         searchButton.addMouseListener(new EmptyMouseAdapter(WidgetEditorPanel.this));
-        searchButton.addActionListener(new ActionNotifier(WidgetEditorPanel.this));
+        searchButton.addActionListener(new SearchButtonListener(WidgetEditorPanel.this));
 
         GroupLayout searchPanelLayout = new GroupLayout(searchPanel);
         searchPanel.setLayout(searchPanelLayout);
@@ -782,7 +782,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
         importButton.setMinimumSize(new Dimension(125, 70));
         importButton.setPreferredSize(new Dimension(125, 70));
         importButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        importButton.addActionListener(new ActionForwarder(WidgetEditorPanel.this));
+        importButton.addActionListener(new ImportButtonListener(WidgetEditorPanel.this));
 
         saveButton.setIcon(new ImageIcon(getClass().getResource("/de/valrofen/images/media-floppy.png"))); // NOI18N
         saveButton.setText("Speichern");
@@ -793,7 +793,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
         saveButton.setMinimumSize(new Dimension(125, 70));
         saveButton.setPreferredSize(new Dimension(125, 70));
         saveButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        saveButton.addActionListener(new ActionRouter(WidgetEditorPanel.this));
+        saveButton.addActionListener(new SaveWidgetListener(WidgetEditorPanel.this));
 
         addToPoolButton.setIcon(new ImageIcon(getClass().getResource("/de/valrofen/images/list-add.png"))); // NOI18N
         addToPoolButton.setText("In Pool einfügen");
@@ -803,7 +803,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
         addToPoolButton.setMaximumSize(new Dimension(125, 70));
         addToPoolButton.setMinimumSize(new Dimension(125, 70));
         addToPoolButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        addToPoolButton.addActionListener(new ActionRelay(WidgetEditorPanel.this));
+        addToPoolButton.addActionListener(new AddToPoolButtonListener(WidgetEditorPanel.this));
 
         viewButton.setIcon(new ImageIcon(getClass().getResource("/de/valrofen/images/document-properties.png"))); // NOI18N
         viewButton.setText("Widget ansehen");
@@ -814,7 +814,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
         viewButton.setMinimumSize(new Dimension(125, 70));
         viewButton.setPreferredSize(new Dimension(125, 70));
         viewButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        viewButton.addActionListener(new ActionDelegate(WidgetEditorPanel.this));
+        viewButton.addActionListener(new ViewButtonListener(WidgetEditorPanel.this));
 
         deleteButton.setIcon(new ImageIcon(getClass().getResource("/de/valrofen/images/emblem-unreadable.png"))); // NOI18N
         deleteButton.setText("Widget löschen");
@@ -825,7 +825,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
         deleteButton.setMinimumSize(new Dimension(125, 70));
         deleteButton.setPreferredSize(new Dimension(125, 70));
         deleteButton.setVerticalTextPosition(SwingConstants.BOTTOM);
-        deleteButton.addActionListener(new ActionBridge(WidgetEditorPanel.this));
+        deleteButton.addActionListener(new DeleteButtonListener(WidgetEditorPanel.this));
 
         GroupLayout optionsPanelLayout = new GroupLayout(optionsPanel);
         optionsPanel.setLayout(optionsPanelLayout);
@@ -875,7 +875,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
         previewButton.setMaximumSize(new Dimension(168, 105));
         previewButton.setMinimumSize(new Dimension(168, 105));
         previewButton.setPreferredSize(new Dimension(168, 105));
-        previewButton.addActionListener(new ActionTrigger(WidgetEditorPanel.this));
+        previewButton.addActionListener(new PreviewWidgetListener(WidgetEditorPanel.this));
 
         GroupLayout previewPanelLayout = new GroupLayout(previewPanel);
         previewPanel.setLayout(previewPanelLayout);
@@ -896,17 +896,17 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
         widgetOptionsPanel.setBorder(BorderFactory.createTitledBorder("Widget Optionen"));
 
         consoleBox.setText("Konsolenausgabe");
-        consoleBox.addActionListener(new ActionHandler(WidgetEditorPanel.this));
+        consoleBox.addActionListener(new ConsoleBoxListener(WidgetEditorPanel.this));
 
         gameframeBox.setText("Gameframe aktivieren");
-        gameframeBox.addActionListener(new ActionInvoker(WidgetEditorPanel.this));
+        gameframeBox.addActionListener(new GameframeBoxListener(WidgetEditorPanel.this));
 
         nameBox.setText("Namen in Widget einfügen");
         nameBox.setToolTipText("Dadurch wird der Name des Widgets auf der Pinnwand im unteren Drittel des Widgets angezeigt.");
-        nameBox.addActionListener(new ActionRunner(WidgetEditorPanel.this));
+        nameBox.addActionListener(new NameBoxListener(WidgetEditorPanel.this));
 
         iconBox.setText("4tiitoo Widget Creator Icon");
-        iconBox.addActionListener(new ActionSubmitter(WidgetEditorPanel.this));
+        iconBox.addActionListener(new IconBoxListener(WidgetEditorPanel.this));
 
         GroupLayout widgetOptionsPanelLayout = new GroupLayout(widgetOptionsPanel);
         widgetOptionsPanel.setLayout(widgetOptionsPanelLayout);

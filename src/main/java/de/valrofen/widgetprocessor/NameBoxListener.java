@@ -3,16 +3,16 @@ package de.valrofen.widgetprocessor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionHandler implements ActionListener {
+final class NameBoxListener implements ActionListener {
 
     private WidgetEditorPanel owner;
 
-    ActionHandler(WidgetEditorPanel panel) {
+    NameBoxListener(WidgetEditorPanel panel) {
         owner = panel;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        WidgetEditorPanel.consoleBoxActionPerformed(owner, event);
+        WidgetEditorPanel.nameBoxActionPerformed(owner, event);
     }
 }

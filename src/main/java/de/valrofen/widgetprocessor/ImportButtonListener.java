@@ -3,16 +3,16 @@ package de.valrofen.widgetprocessor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionSubmitter implements ActionListener {
+final class ImportButtonListener implements ActionListener {
 
     private WidgetEditorPanel owner;
 
-    ActionSubmitter(WidgetEditorPanel panel) {
+    ImportButtonListener(WidgetEditorPanel panel) {
         owner = panel;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        WidgetEditorPanel.iconBoxActionPerformed(owner, event);
+        WidgetEditorPanel.importButtonActionPerformed(owner, event);
     }
 }

@@ -3,16 +3,16 @@ package de.valrofen.widgetprocessor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionBridge implements ActionListener {
+final class SearchButtonListener implements ActionListener {
 
     private WidgetEditorPanel owner;
 
-    ActionBridge(WidgetEditorPanel panel) {
+    SearchButtonListener(WidgetEditorPanel panel) {
         owner = panel;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        WidgetEditorPanel.deleteButtonActionPerformed(owner, event);
+        WidgetEditorPanel.searchButtonActionPerformed(owner, event);
     }
 }

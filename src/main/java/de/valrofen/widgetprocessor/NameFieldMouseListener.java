@@ -3,16 +3,16 @@ package de.valrofen.widgetprocessor;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class MouseReleaseHandler extends MouseAdapter {
+final class NameFieldMouseListener extends MouseAdapter {
 
     private WidgetEditorPanel owner;
 
-    MouseReleaseHandler(WidgetEditorPanel panel) {
+    NameFieldMouseListener(WidgetEditorPanel panel) {
         owner = panel;
     }
 
     @Override
     public final void mouseReleased(MouseEvent event) {
-        WidgetEditorPanel.commandFieldMouseReleased(owner, event);
+        WidgetEditorPanel.nameFieldMouseReleased(owner, event);
     }
 }

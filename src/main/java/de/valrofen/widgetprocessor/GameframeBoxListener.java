@@ -3,16 +3,16 @@ package de.valrofen.widgetprocessor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionRelay implements ActionListener {
+final class GameframeBoxListener implements ActionListener {
 
     private WidgetEditorPanel owner;
 
-    ActionRelay(WidgetEditorPanel panel) {
+    GameframeBoxListener(WidgetEditorPanel panel) {
         owner = panel;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        WidgetEditorPanel.addToPoolButtonActionPerformed(owner, event);
+        WidgetEditorPanel.gameframeBoxActionPerformed(owner, event);
     }
 }

@@ -3,16 +3,16 @@ package de.valrofen.widgetprocessor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionForwarder implements ActionListener {
+final class DeleteButtonListener implements ActionListener {
 
     private WidgetEditorPanel owner;
 
-    ActionForwarder(WidgetEditorPanel panel) {
+    DeleteButtonListener(WidgetEditorPanel panel) {
         owner = panel;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        WidgetEditorPanel.importButtonActionPerformed(owner, event);
+        WidgetEditorPanel.deleteButtonActionPerformed(owner, event);
     }
 }

@@ -3,16 +3,16 @@ package de.valrofen.widgetprocessor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionInvoker implements ActionListener {
+final class SaveWidgetListener implements ActionListener {
 
     private WidgetEditorPanel owner;
 
-    ActionInvoker(WidgetEditorPanel panel) {
+    SaveWidgetListener(WidgetEditorPanel panel) {
         owner = panel;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        WidgetEditorPanel.gameframeBoxActionPerformed(owner, event);
+        WidgetEditorPanel.saveButtonActionPerformed(owner, event);
     }
 }

@@ -3,16 +3,16 @@ package de.valrofen.widgetprocessor;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class MouseReleaseTracker extends MouseAdapter {
+final class SearchCommandMouseListener extends MouseAdapter {
 
     private WidgetEditorPanel owner;
 
-    MouseReleaseTracker(WidgetEditorPanel panel) {
+    SearchCommandMouseListener(WidgetEditorPanel panel) {
         owner = panel;
     }
 
     @Override
     public final void mouseReleased(MouseEvent event) {
-        WidgetEditorPanel.nameFieldMouseReleased(owner, event);
+        WidgetEditorPanel.searchCommandFieldMouseReleased(owner, event);
     }
 }

@@ -3,11 +3,11 @@ package de.valrofen.widgetprocessor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionTrigger implements ActionListener {
+final class PreviewWidgetListener implements ActionListener {
 
     private WidgetEditorPanel owner;
 
-    ActionTrigger(WidgetEditorPanel panel) {
+    PreviewWidgetListener(WidgetEditorPanel panel) {
         owner = panel;
     }
 

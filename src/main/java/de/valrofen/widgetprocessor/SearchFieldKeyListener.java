@@ -3,11 +3,11 @@ package de.valrofen.widgetprocessor;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-final class KeyReleaseAdapter extends KeyAdapter {
+final class SearchFieldKeyListener extends KeyAdapter {
 
     private WidgetEditorPanel owner;
 
-    KeyReleaseAdapter(WidgetEditorPanel panel) {
+    SearchFieldKeyListener(WidgetEditorPanel panel) {
         owner = panel;
     }
 

@@ -3,11 +3,11 @@ package de.valrofen.widgetprocessor;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class MouseClickAdapter extends MouseAdapter {
+final class FormClickListener extends MouseAdapter {
 
     private WidgetEditorPanel owner;
 
-    MouseClickAdapter(WidgetEditorPanel panel) {
+    FormClickListener(WidgetEditorPanel panel) {
         owner = panel;
     }
 

@@ -3,16 +3,16 @@ package de.valrofen.widgetprocessor;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class SearchMouseListener extends MouseAdapter {
+final class ImagePathMouseListener extends MouseAdapter {
 
     private WidgetEditorPanel owner;
 
-    SearchMouseListener(WidgetEditorPanel panel) {
+    ImagePathMouseListener(WidgetEditorPanel panel) {
         owner = panel;
     }
 
     @Override
     public final void mouseReleased(MouseEvent event) {
-        WidgetEditorPanel.searchCommandFieldMouseReleased(owner, event);
+        WidgetEditorPanel.imagePathFieldMouseReleased(owner, event);
     }
 }

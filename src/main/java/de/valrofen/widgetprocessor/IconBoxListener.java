@@ -3,16 +3,16 @@ package de.valrofen.widgetprocessor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionRouter implements ActionListener {
+final class IconBoxListener implements ActionListener {
 
     private WidgetEditorPanel owner;
 
-    ActionRouter(WidgetEditorPanel panel) {
+    IconBoxListener(WidgetEditorPanel panel) {
         owner = panel;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        WidgetEditorPanel.saveButtonActionPerformed(owner, event);
+        WidgetEditorPanel.iconBoxActionPerformed(owner, event);
     }
 }

@@ -3,16 +3,16 @@ package de.valrofen.widgetprocessor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionDelegate implements ActionListener {
+final class ConsoleBoxListener implements ActionListener {
 
     private WidgetEditorPanel owner;
 
-    ActionDelegate(WidgetEditorPanel panel) {
+    ConsoleBoxListener(WidgetEditorPanel panel) {
         owner = panel;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        WidgetEditorPanel.viewButtonActionPerformed(owner, event);
+        WidgetEditorPanel.consoleBoxActionPerformed(owner, event);
     }
 }

@@ -3,16 +3,16 @@ package de.valrofen.widgetprocessor;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class PanelMouseReleaseAdapter extends MouseAdapter {
+final class CommandFieldMouseListener extends MouseAdapter {
 
     private WidgetEditorPanel owner;
 
-    PanelMouseReleaseAdapter(WidgetEditorPanel panel) {
+    CommandFieldMouseListener(WidgetEditorPanel panel) {
         owner = panel;
     }
 
     @Override
     public final void mouseReleased(MouseEvent event) {
-        WidgetEditorPanel.searchFieldMouseReleased(owner, event);
+        WidgetEditorPanel.commandFieldMouseReleased(owner, event);
     }
 }

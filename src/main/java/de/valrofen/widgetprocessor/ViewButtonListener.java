@@ -3,16 +3,16 @@ package de.valrofen.widgetprocessor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionNotifier implements ActionListener {
+final class ViewButtonListener implements ActionListener {
 
     private WidgetEditorPanel owner;
 
-    ActionNotifier(WidgetEditorPanel panel) {
+    ViewButtonListener(WidgetEditorPanel panel) {
         owner = panel;
     }
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        WidgetEditorPanel.searchButtonActionPerformed(owner, event);
+        WidgetEditorPanel.viewButtonActionPerformed(owner, event);
     }
 }

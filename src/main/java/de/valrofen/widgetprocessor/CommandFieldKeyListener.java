@@ -3,11 +3,11 @@ package de.valrofen.widgetprocessor;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-final class KeyReleaseHandler extends KeyAdapter {
+final class CommandFieldKeyListener extends KeyAdapter {
 
     private WidgetEditorPanel owner;
 
-    KeyReleaseHandler(WidgetEditorPanel panel) {
+    CommandFieldKeyListener(WidgetEditorPanel panel) {
         owner = panel;
     }
 
