@@ -13,8 +13,8 @@ final class SelectionChangeListener implements ListSelectionListener {
 
     @Override
     public final void valueChanged(ListSelectionEvent event) {
-        owner.flag = true;
+        owner.updatingSlider = true;
         WidgetEditorPanel.updateSliderPosition(owner);
-        owner.flag = false;
+        owner.updatingSlider = false;
     }
 }

@@ -13,7 +13,7 @@ final class SliderValueListener implements PropertyChangeListener {
 
     @Override
     public final void propertyChange(PropertyChangeEvent event) {
-        if (owner.flag) {
+        if (owner.updatingSlider) {
         } else {
             // map the slider percentage onto a cover flow index
             int position = (int) Math.round(

@@ -162,17 +162,17 @@ final class StartupTask implements Runnable {
 
         frame.scrollPane.setViewportView(frame.widgetContainer);
 
-        javax.swing.GroupLayout jPanel1Layout = new javax.swing.GroupLayout(frame.contentPanel);
-        frame.contentPanel.setLayout(jPanel1Layout);
-        jPanel1Layout.setHorizontalGroup(
-                jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-                .addGroup(jPanel1Layout.createSequentialGroup()
+        javax.swing.GroupLayout contentPanelLayout = new javax.swing.GroupLayout(frame.contentPanel);
+        frame.contentPanel.setLayout(contentPanelLayout);
+        contentPanelLayout.setHorizontalGroup(
+                contentPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                .addGroup(contentPanelLayout.createSequentialGroup()
                         .addComponent(frame.scrollPane, javax.swing.GroupLayout.DEFAULT_SIZE, 1079, Short.MAX_VALUE)
                         .addContainerGap())
         );
-        jPanel1Layout.setVerticalGroup(
-                jPanel1Layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-                .addGroup(jPanel1Layout.createSequentialGroup()
+        contentPanelLayout.setVerticalGroup(
+                contentPanelLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                .addGroup(contentPanelLayout.createSequentialGroup()
                         .addComponent(frame.scrollPane, javax.swing.GroupLayout.DEFAULT_SIZE, 684, Short.MAX_VALUE)
                         .addGap(24, 24, 24))
         );
@@ -206,25 +206,25 @@ final class StartupTask implements Runnable {
 
         frame.pack();
 
-        File userDir;
+        File userDataFile;
         // Aufbau Pfad zur Konfigurationsdatei im Home-Verzeichnis
         final String wetoolsconf = "/home/" + System.getProperty("user.name")
                 + "/.wetools" + '/' + "db.dat";
         // Pfad-Laden der benötigten Konfigurationsdatei im Home-Verzeichnis   
-        userDir = new File(wetoolsconf);
+        userDataFile = new File(wetoolsconf);
 
         // Lade die Ressourcendatei die in das Packet integriert ist
         InputStream resourceConfig
                 = frame.getClass().getResourceAsStream("/de/valrofen/db/db.dat");
         // laden der Datei über den Dateisystempfad oder alternativ
         // über den Pfad der Ressourcendatei
-        frame.config = CoverItem.loadData(userDir, resourceConfig);
+        frame.config = CoverItem.loadData(userDataFile, resourceConfig);
 
         // falls die Datei nicht exisitiert, erstelle eine neue mit Standardwerten
         if (frame.config == null) {
             CoverItem.saveData(new AppData(true, frame.debugMode));
             // versuche ein zweites Mal die Datei zu laden
-            frame.config = CoverItem.loadData(userDir, resourceConfig);
+            frame.config = CoverItem.loadData(userDataFile, resourceConfig);
 
             // falls dies auch misslingt, benutze Standarddaten
             if (frame.config == null) {
@@ -378,8 +378,8 @@ final class StartupTask implements Runnable {
                 .getImage());
 
         // Preset deactivate all panels except widgetPoolPanel
-        for (Iterator<JPanel> privateMainFrameIter = frame.panelManager.getPanels().iterator(); privateMainFrameIter.hasNext();) {
-            JPanel panel = privateMainFrameIter.next();
+        for (Iterator<JPanel> panelIter = frame.panelManager.getPanels().iterator(); panelIter.hasNext();) {
+            JPanel panel = panelIter.next();
             if (!(panel instanceof WidgetEditorPanel)) {
                 ((Activatable) panel).setActive(false);
             }

@@ -73,7 +73,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
     private MainFrame frame;
     private PropertyChangeListener poolListener;
     private ListSelectionListener selectionListener;
-    boolean flag;
+    boolean updatingSlider;
     Icon savedIcon;
     private JButton newButton;
     private JButton saveButton;
