@@ -14,7 +14,7 @@ public final class PanelScroller
 
 	private JPanel current;
 
-	int targetX = 0;
+	int scrollX = 0;
 
 	private java.util.Timer timer = new java.util.Timer();
 
@@ -37,41 +37,41 @@ public final class PanelScroller
 
 
 	// returns the panel that follows the given one in the list
-	private JPanel previousPanel(JPanel panel)
+	private JPanel nextPanel(JPanel panel)
 	{
-		JPanel previousPanel = null;
-		boolean previous = false;
+		JPanel nextPanel = null;
+		boolean found = false;
 		for(Iterator iterator = this.panels.iterator(); iterator.hasNext();)
 		{
-			final JPanel current = (JPanel) iterator.next();
-			if(current.equals(panel))
+			final JPanel candidate = (JPanel) iterator.next();
+			if(candidate.equals(panel))
 			{
-				previous = true;
+				found = true;
 			}
-			else if(previous)
+			else if(found)
 			{
-				previousPanel = current;
-				previous = false;
+				nextPanel = candidate;
+				found = false;
 			}
 		}
-		return previousPanel;
+		return nextPanel;
 	}
 
 
 	// returns the panel that precedes the given one in the list
-	private JPanel nextPanel(JPanel panel)
+	private JPanel previousPanel(JPanel panel)
 	{
-		JPanel nextPanel = null;
+		JPanel previousPanel = null;
 		for(Iterator iterator = this.panels.iterator(); iterator.hasNext();)
 		{
-			final JPanel current = (JPanel) iterator.next();
-			if(current.equals(panel))
+			final JPanel candidate = (JPanel) iterator.next();
+			if(candidate.equals(panel))
 			{
 				break;
 			}
-			nextPanel = current;
+			previousPanel = candidate;
 		}
-		return nextPanel;
+		return previousPanel;
 	}
 
 
@@ -96,15 +96,15 @@ public final class PanelScroller
 
 	public final void scrollBack(JPanel panel)
 	{
-		final JPanel nextPanel = nextPanel(panel), secondNextPanel = previousPanel(panel);
-		if(nextPanel != null && !scrolling)
+		final JPanel previousPanel = previousPanel(panel), nextPanel = nextPanel(panel);
+		if(previousPanel != null && !scrolling)
 		{
 			int x = scrollPane.getHorizontalScrollBar().getValue();
-			targetX = panel.getX();
+			scrollX = panel.getX();
 
-			ScrollStep scrollStep = new ScrollStep(this, x, nextPanel, panel, secondNextPanel, false);
+			ScrollStep scrollStep = new ScrollStep(this, x, previousPanel, panel, nextPanel, false);
 			timer.schedule(scrollStep, 0, 10);
-			current = nextPanel;
+			current = previousPanel;
 			scrolling = true;
 		}
 	}
@@ -112,16 +112,16 @@ public final class PanelScroller
 
 	public final void scrollForward(JPanel panel)
 	{
-		final JPanel nextPanel = nextPanel(panel), previousPanel = previousPanel(panel);
+		final JPanel previousPanel = previousPanel(panel), nextPanel = nextPanel(panel);
 
-		if(previousPanel != null && !scrolling)
+		if(nextPanel != null && !scrolling)
 		{
 			int x = scrollPane.getHorizontalScrollBar().getValue();
-			targetX = panel.getX();
+			scrollX = panel.getX();
 
-			ScrollStep scrollStep = new ScrollStep(this, x, nextPanel, panel, previousPanel, true);
+			ScrollStep scrollStep = new ScrollStep(this, x, previousPanel, panel, nextPanel, true);
 			timer.schedule(scrollStep, 0, 10);
-			current = previousPanel;
+			current = nextPanel;
 			scrolling = true;
 		}
 	}

@@ -17,13 +17,13 @@ final class ScrollStep extends TimerTask
 
 	final JPanel nextPanel;
 
-	private PanelScroller animator;
+	private PanelScroller scroller;
 
-	public ScrollStep(final PanelScroller animator, int startX, final JPanel previousPanel, final JPanel panel,
+	public ScrollStep(final PanelScroller scroller, int startX, final JPanel previousPanel, final JPanel panel,
 			final JPanel nextPanel, final boolean forward)
 	{
 		super();
-		this.animator = animator;
+		this.scroller = scroller;
 		this.startX = startX;
 		this.previousPanel = previousPanel;
 		this.panel = panel;
@@ -36,31 +36,31 @@ final class ScrollStep extends TimerTask
 	{
 		if(forward)
 		{
-			animator.targetX += 10;
+			scroller.scrollX += 10;
 		}
 		else
 		{
-			animator.targetX -= 10;
+			scroller.scrollX -= 10;
 		}
-		animator.scrollTo(animator.targetX);
+		scroller.scrollTo(scroller.scrollX);
 
-		if(forward && (animator.targetX >= startX + panel.getPreferredSize().getWidth()))
+		if(forward && (scroller.scrollX >= startX + panel.getPreferredSize().getWidth()))
 		{
 			//scroll to next panel
-			animator.scrollTo(nextPanel.getX());
+			scroller.scrollTo(nextPanel.getX());
 			nextPanel.revalidate();
 			nextPanel.repaint();
 			cancel();
-			animator.scrolling = false;
+			scroller.scrolling = false;
 			SwingUtilities.invokeLater(new FocusNextTask(this));
 		}
-		else if(!forward && (animator.targetX <= startX - panel.getPreferredSize().getWidth()))
+		else if(!forward && (scroller.scrollX <= startX - panel.getPreferredSize().getWidth()))
 		{
-			animator.scrollTo(previousPanel.getX());
+			scroller.scrollTo(previousPanel.getX());
 			previousPanel.revalidate();
 			previousPanel.repaint();
 			cancel();
-			animator.scrolling = false;
+			scroller.scrolling = false;
 			SwingUtilities.invokeLater(new FocusPreviousTask(this));
 		}
 	}

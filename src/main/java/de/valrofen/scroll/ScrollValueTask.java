@@ -4,18 +4,18 @@ final class ScrollValueTask implements Runnable
 {
 	private int position;
 
-	private PanelScroller owner;
+	private PanelScroller scroller;
 
 
-	ScrollValueTask(PanelScroller anim, int value)
+	ScrollValueTask(PanelScroller scroller, int value)
 	{
-		this.owner = anim;
+		this.scroller = scroller;
 		this.position = value;
 	}
 
 
 	public final void run()
 	{
-		owner.scrollPane.getHorizontalScrollBar().setValue(position - 5);
+		scroller.scrollPane.getHorizontalScrollBar().setValue(position - 5);
 	}
 }
