@@ -63,19 +63,18 @@ public class WidgetTools {
      * @param   command      the command to run
      * @param   editorPane   the pane that shows the output
      * @param   pw           the password passed to sudo
-     * @param   nextCommand  run after the command finished, may be null
+     * @param   onFinished   run after the command finished, may be null
      */
-    public static void runSudoCommand(final String command, final JEditorPane editorPane, final String pw, final Runnable nextCommand) {
+    public static void runSudoCommand(final String command, final JEditorPane editorPane, final String pw, final Runnable onFinished) {
         String output = "";
         String line = null;
         PrintStream inStream = null;
         BufferedReader stdInput = null;
         BufferedReader stdError = null;
         try {
-            String cmd = command;
             boolean inParam = false;
             String newParam = "";
-            String[] parts = cmd.split(" ");
+            String[] parts = command.split(" ");
             List<String> cmdParts = new ArrayList<String>();
             for (int i = 0; i < parts.length; i++) {
                 String part = parts[i];
@@ -129,8 +128,8 @@ public class WidgetTools {
             stdInput.close();
             stdError.close();
             appendToPane(System.getProperty("user.name") +"@"+java.net.InetAddress.getLocalHost().getHostName()+":_\n", editorPane);
-            if (nextCommand != null) {
-                SwingUtilities.invokeLater(nextCommand);
+            if (onFinished != null) {
+                SwingUtilities.invokeLater(onFinished);
             }
         } catch (InterruptedException ex) {
             ex.printStackTrace();            
@@ -151,7 +150,7 @@ public class WidgetTools {
         PasswordDialog pwdDlg = new PasswordDialog(new JFrame(), true);
         pwdDlg.setTitle("Authentisierung erforderlich");            
         pwdDlg.setVisible(true);
-        if (pwdDlg.result == 0) {
+        if (pwdDlg.result == JOptionPane.OK_OPTION) {
             password = pwdDlg.password;
         }
         return password;
@@ -167,7 +166,7 @@ public class WidgetTools {
         inputDlg.setTitle("Text eingeben");            
         inputDlg.setText(cmd);
         inputDlg.setVisible(true);
-        if (inputDlg.result == 0) {
+        if (inputDlg.result == JOptionPane.OK_OPTION) {
             ret = inputDlg.text;
         }
         return ret;
@@ -177,7 +176,7 @@ public class WidgetTools {
      * Read error stream to display the error to the user.
      *
      */
-    private static void showErrorOutput(final BufferedReader stdError, final JEditorPane editorPane, final Exception ex, final boolean sudo) {
+    private static void showErrorOutput(final BufferedReader stdError, final JEditorPane editorPane, final Exception ex, final boolean asError) {
         String line = null;
         String output = "";
         if (stdError != null) {
@@ -186,7 +185,7 @@ public class WidgetTools {
                 while ((line = stdError.readLine()) != null) {
                     output += line + "\n";
                 }
-                if (sudo) {
+                if (asError) {
                     appendToPane("\nERROR:\n" + output, editorPane);
                 } else {
                     appendToPane(output, editorPane);
@@ -314,10 +313,9 @@ public class WidgetTools {
     }
 
     private static Bookmark parseDesktopFile(final File file) {
-        boolean linkSection = true;
-        Bookmark bookmark = null;
+        boolean applicationSection = true;
+        Bookmark bookmark = new Bookmark();
         String desc = "";
-        bookmark = new Bookmark();
 
         List<String> lines = WidgetTools.readLines(file.getAbsolutePath());
         bookmark.setIconFileName(file.getName());
@@ -329,14 +327,14 @@ public class WidgetTools {
                 String[] parts = line.split("=", 2);
                 if (Bookmark.applicationType.equals(parts[1])) {
                     bookmark.setKind(Bookmark.applicationType);
-                    linkSection = true;
+                    applicationSection = true;
                 } else if (Bookmark.linkType.equals(parts[1])) {
                     bookmark.setKind(Bookmark.linkType);
-                    linkSection = false;
+                    applicationSection = false;
                 }
             }
             
-            if (!linkSection && !line.startsWith("Type=")) {
+            if (!applicationSection && !line.startsWith("Type=")) {
                 if (line.startsWith("Name=")) {
                     String[] parts = line.split("=", 2);
                     if (parts.length > 1) {
@@ -423,13 +421,13 @@ public class WidgetTools {
         return bookmark;
     }
 
-    private static Bookmark loadWidgetFile(final Bookmark parsedUpdate, final String confFileName) {
+    private static Bookmark loadWidgetFile(final Bookmark bookmark, final String confFileName) {
         List<String> lines = WidgetTools.readLines(confFileName);
 
         for (String line : lines) {
             
         }
-        return parsedUpdate;
+        return bookmark;
     }
 
     private static List<String> readLines(final String fileName) {
@@ -467,7 +465,6 @@ public class WidgetTools {
             out.close();
         } catch (IOException ex) {
             Logger.getLogger(WidgetTools.class.getName()).log(Level.SEVERE, null, ex);
-            File file = new File(fileName);
             JOptionPane.showMessageDialog(null, "Fehler beim Schreiben der Datei:\n"+fileName+"\n(IOError) Exisitiert der Pfad zur Datei nicht?\nVorgang abgebrochen!", "Fehler beim Speichern", JOptionPane.ERROR_MESSAGE);
             return false;
         } finally {
@@ -527,15 +524,14 @@ public class WidgetTools {
      * Checks if the type of the bookmark is an applicaiton.
      */
     public static boolean isApplication(final Bookmark bookmark) {
-        return bookmark.applicationType.equals(bookmark.getKind());
+        return Bookmark.applicationType.equals(bookmark.getKind());
     }
 
     
     /**
      * Write the widget object (Bookmark) into a file.
      */
-    public static void saveWidget(Bookmark bookmark, final String selFile, final boolean showOutput) {
-        String deskFile = selFile;
+    public static void saveWidget(Bookmark bookmark, final String desktopPath, final boolean showOutput) {
         List<String> lines = new ArrayList();
         if (Bookmark.applicationType.equals(bookmark.getKind())) {
             lines.add("[Desktop Entry]");
@@ -566,14 +562,14 @@ public class WidgetTools {
         }
 
         // write lines of bookmark to target file of bookmark
-        if (!WidgetTools.writeLines(lines, deskFile)) {
+        if (!WidgetTools.writeLines(lines, desktopPath)) {
             return;
         }
 
         // copy related image file to same directory
         if (!bookmark.isPinned()) {
             String imgFrom = bookmark.getIconPath();
-            File desk = new File(deskFile);
+            File desk = new File(desktopPath);
             String imgTo = desk.getPath().substring(0, desk.getPath().lastIndexOf(".")) + bookmark.getImageExtension();
             if (!imgTo.equals(imgFrom) && !copyFile(imgFrom, imgTo)) {
                 JOptionPane.showMessageDialog(null, "Fehler beim Kopieren des Bildes:\n"+imgFrom+"\nVorgang abgebrochen!", "Fehler beim Speichern", JOptionPane.ERROR_MESSAGE);
@@ -582,9 +578,8 @@ public class WidgetTools {
         }
 
         // ask user to restart the pinboard
-        int chosenOption = JOptionPane.YES_OPTION;
         Object[] options = { "Ja", "Nein" };
-        chosenOption = JOptionPane.showOptionDialog(null, "Speichern Erfolgreich!\nSoll die Pinnwand neu gestartet werden?", "Pinnwand neu starten", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, new ImageIcon(bookmark.getIcon().getImage().getScaledInstance(-1, 80, Image.SCALE_SMOOTH)), options, 0);
+        int chosenOption = JOptionPane.showOptionDialog(null, "Speichern Erfolgreich!\nSoll die Pinnwand neu gestartet werden?", "Pinnwand neu starten", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, new ImageIcon(bookmark.getIcon().getImage().getScaledInstance(-1, 80, Image.SCALE_SMOOTH)), options, 0);
         if (chosenOption == JOptionPane.YES_OPTION) {
             WidgetTools.execAndShow("killall sample-desk", showOutput);
         }
@@ -635,17 +630,17 @@ public class WidgetTools {
         return copied;
     }
 
-    private static boolean mouseDown = false;
+    private static boolean autoClickOn = false;
     public static void enableAutoClick() {
         try {
-            if (!mouseDown) {
+            if (!autoClickOn) {
                 Point mouseHome = java.awt.MouseInfo.getPointerInfo().getLocation();
                 Robot bot = new Robot();
                 bot.mouseMove(1270, 730);
                 bot.mousePress(InputEvent.BUTTON1_MASK);
                 bot.mouseRelease(InputEvent.BUTTON1_MASK);            
                 bot.mouseMove((int)mouseHome.getX(), (int)mouseHome.getY());
-                mouseDown = true;
+                autoClickOn = true;
             }
         } catch (AWTException ex) {
             Logger.getLogger(WidgetTools.class.getName()).log(Level.SEVERE, null, ex);
@@ -654,14 +649,14 @@ public class WidgetTools {
 
     public static void disableAutoClick() {
         try {
-            if (mouseDown) {
+            if (autoClickOn) {
                 Point mouseHome = java.awt.MouseInfo.getPointerInfo().getLocation();
                 Robot bot = new Robot();
                 bot.mouseMove(1270, 730);
                 bot.mousePress(InputEvent.BUTTON1_MASK);
                 bot.mouseRelease(InputEvent.BUTTON1_MASK);    
                 bot.mouseMove((int)mouseHome.getX(), (int)mouseHome.getY());
-                mouseDown = false;
+                autoClickOn = false;
             }
         } catch (AWTException ex) {
             Logger.getLogger(WidgetTools.class.getName()).log(Level.SEVERE, null, ex);
