@@ -2,15 +2,15 @@ package de.valrofen.gui;
 
 final class BackgroundTask extends Thread {
 
-    private boolean alternate;
+    private boolean enable;
 
-    public BackgroundTask(PasswordDialog dialog, boolean alternate) {
-        this.alternate = alternate;
+    public BackgroundTask(PasswordDialog dialog, boolean enable) {
+        this.enable = enable;
     }
 
     @Override
     public final void run() {
-        if (alternate) {
+        if (enable) {
             WidgetTools.enableAutoClick();
         }
         else {

@@ -5,8 +5,6 @@ import java.awt.Component;
 import java.awt.Font;
 import java.awt.image.BufferedImage;
 
-import javax.swing.DefaultListCellRenderer;
-import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -18,8 +16,6 @@ public final class ListItemRenderer extends JLabel implements ListCellRenderer {
      * Constructs the <code>ListItemRenderer</code> as an opaque label.
      */
     public ListItemRenderer() {
-        Font font = new Font("DejaVu Sans", Font.PLAIN, 18);
-        ListCellRenderer oldRenderer = new DefaultListCellRenderer();
         setOpaque(true);
         setIconTextGap(12);
     }
@@ -44,10 +40,9 @@ public final class ListItemRenderer extends JLabel implements ListCellRenderer {
         }
 
         // a transparent 1x45 pixel icon makes each list entry 45 pixels high
-        BufferedImage colorBlend = new BufferedImage(1,45,
+        BufferedImage spacer = new BufferedImage(1,45,
                 BufferedImage.TYPE_INT_ARGB);
-        Icon icon = new ImageIcon(colorBlend);
-        setIcon(icon);
+        setIcon(new ImageIcon(spacer));
         
         return this;
     } 

@@ -14,8 +14,6 @@ final class SliderMotionListener extends MouseMotionAdapter
 
  @Override public final void mouseDragged(MouseEvent e)
  {
-  MouseEvent event = e;
-
-  slider.handleDrag(event);
+  slider.handleDrag(e);
  }
 }

@@ -14,26 +14,18 @@ final class SliderMouseListener extends MouseAdapter
 
  @Override public final void mousePressed(MouseEvent e)
  {
-  MouseEvent event = e;
-  SliderPanel slider1 = this.slider;
-
-  if(event.getButton() == MouseEvent.BUTTON1) // primary
+  if(e.getButton() == MouseEvent.BUTTON1) // primary
   {
-   slider1.handleDrag(event);
-   event.getX();
-   event.getY();
-   slider1.layers.moveToFront(slider1.thumbLabel);
+   slider.handleDrag(e);
+   slider.layers.moveToFront(slider.thumbLabel);
   }
  }
 
  @Override public final void mouseReleased(MouseEvent e)
  {
-  MouseEvent event = e;
-  SliderPanel slider1 = this.slider;
-
-  if(event.getButton() == MouseEvent.BUTTON1) // primary
+  if(e.getButton() == MouseEvent.BUTTON1) // primary
   {
-   slider1.handleDrag(event);
+   slider.handleDrag(e);
   }
  }
 }

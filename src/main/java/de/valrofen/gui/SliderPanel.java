@@ -39,12 +39,11 @@ public class SliderPanel extends JPanel
    initComponents();
 
    // initialize labels' background image
-   SliderPanel panel = this;
-   int width = (int)Math.round(this.getPreferredSize().getWidth()), height = (int)Math.round(panel.getPreferredSize().getHeight());
+   int width = (int)Math.round(this.getPreferredSize().getWidth()), height = (int)Math.round(this.getPreferredSize().getHeight());
    BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
    Graphics2D graphics2D = (Graphics2D)image.getGraphics();
    graphics2D.setColor(Color.DARK_GRAY); graphics2D.fillRect(0, 0, width, height); graphics2D.dispose();
-   panel.backgroundLabel.setIcon(new javax.swing.ImageIcon(image));
+   this.backgroundLabel.setIcon(new javax.swing.ImageIcon(image));
    this.layers.moveToBack(this.backgroundLabel);
    this.layers.moveToFront(this.thumbLabel);
 
@@ -128,7 +127,6 @@ public class SliderPanel extends JPanel
    else
    if(this.thumbLabel.getY() + this.thumbLabel.getSize().getHeight() > this.layers.getSize().getHeight())
    {
-    this.thumbLabel.getSize().getHeight();
     this.thumbLabel.setLocation(0, (int)Math.round(this.layers.getSize().getHeight() - this.thumbLabel.getHeight()));
     java.awt.Point point = new java.awt.Point(e.getX(), (int)Math.round(this.thumbLabel.getSize().getHeight() / 2.));
     SwingUtilities.convertPointToScreen(point, this.thumbLabel);
@@ -139,7 +137,6 @@ public class SliderPanel extends JPanel
   // record position
   if(this.thumbLabel.getY() >= 0 && this.thumbLabel.getY() + this.thumbLabel.getSize().getHeight() <= this.layers.getSize().getHeight())
   {
-   this.thumbLabel.getSize().getHeight();
    int limit = (int)Math.round(this.layers.getSize().getHeight() - this.thumbLabel.getSize().getHeight());
    int offset = this.thumbLabel.getY() + this.thumbLabel.getSize().getHeight() > limit ? (int)Math.round(this.thumbLabel.getY() + this.thumbLabel.getSize().getHeight() - limit) : 0;
    this.setPosition(((double)(this.thumbLabel.getY() + offset) / this.layers.getSize().getHeight()) * 100.);
@@ -164,12 +161,11 @@ public class SliderPanel extends JPanel
 
  private void updateContentPosition()
  {
-  SliderPanel panel = this;
   double offset =
-   (panel.position * panel.thumbLabel.getHeight()) / 100.;
+   (this.position * this.thumbLabel.getHeight()) / 100.;
   int relativePosition =
-   -(int)Math.round((panel.position * (panel.contentLabel.getHeight() - panel.layers.getHeight() + offset)) / 100.);
-  if(relativePosition + panel.contentLabel.getHeight() > panel.layers.getHeight())
+   -(int)Math.round((this.position * (this.contentLabel.getHeight() - this.layers.getHeight() + offset)) / 100.);
+  if(relativePosition + this.contentLabel.getHeight() > this.layers.getHeight())
   {
    this.contentLabel.setLocation(0, relativePosition);
   }
@@ -194,35 +190,34 @@ public class SliderPanel extends JPanel
   this.thumbLabel.setLocation(0, pixels);
 
   // set the position of the label holding the content-image on layers
-  SliderPanel panel = this;
   offset =
-   (panel.position * panel.thumbLabel.getHeight()) / 100. - 75.;
+   (this.position * this.thumbLabel.getHeight()) / 100. - 75.;
   int relativePosition =
-   -(int)Math.round((panel.position * (panel.contentLabel.getHeight() - panel.layers.getHeight() + offset)) / 100.);
-  if(relativePosition + panel.contentLabel.getHeight() > panel.layers.getHeight())
+   -(int)Math.round((this.position * (this.contentLabel.getHeight() - this.layers.getHeight() + offset)) / 100.);
+  if(relativePosition + this.contentLabel.getHeight() > this.layers.getHeight())
   {
-   panel.contentLabel.setLocation(0, relativePosition);
+   this.contentLabel.setLocation(0, relativePosition);
   }
   else
   {
-   panel.contentLabel.setLocation(0, -Math.round(panel.contentLabel.getHeight() - panel.layers.getHeight()));
-   panel.changeSupport.firePropertyChange("posY", Double.valueOf(99.9), Integer.valueOf(100));
+   this.contentLabel.setLocation(0, -Math.round(this.contentLabel.getHeight() - this.layers.getHeight()));
+   this.changeSupport.firePropertyChange("posY", Double.valueOf(99.9), Integer.valueOf(100));
   }
   this.changeSupport.firePropertyChange("posY", Integer.valueOf(0), Double.valueOf(this.position));
  }
 
  /**
   * <p>Sets a new slider position without the extra content offset of setPosition and fires a change event.</p>
-  * @param offset the new position in percent
+  * @param pos the new position in percent
   */
- public final void setOffset(double offset)
+ public final void setOffset(double pos)
  {
-  double thumbOffset = (offset * this.thumbLabel.getHeight()) / 100.;
-  int pixels = (int)Math.round((offset * ((this.layers.getHeight() - thumbOffset) / 100.)));
-  this.position = offset;
+  double thumbOffset = (pos * this.thumbLabel.getHeight()) / 100.;
+  int pixels = (int)Math.round((pos * ((this.layers.getHeight() - thumbOffset) / 100.)));
+  this.position = pos;
 
   // set the thumb position on layers
-  this.thumbLabel.setLocation(0, (int)pixels);
+  this.thumbLabel.setLocation(0, pixels);
 
   this.updateContentPosition();
   this.changeSupport.firePropertyChange("posY", Integer.valueOf(0), Double.valueOf(this.position));

@@ -10,8 +10,8 @@ final class SpinnerRepeatTask extends TimerTask
 {
  final boolean up;
  final JSpinner spinner;
- final ImageSizeDialog panel;
+ final ImageSizeDialog dialog;
 
- public SpinnerRepeatTask(ImageSizeDialog panel, boolean up, JSpinner spinner){super(); this.panel = panel; this.up = up; this.spinner = spinner;}
+ public SpinnerRepeatTask(ImageSizeDialog dialog, boolean up, JSpinner spinner){super(); this.dialog = dialog; this.up = up; this.spinner = spinner;}
  @Override public final void run(){SwingUtilities.invokeLater(new SpinnerStepRunnable(this));}
 }

@@ -12,14 +12,14 @@ final class SpinnerStepRunnable implements Runnable
 
  @Override public final void run() // executed on "Event Dispatching Thread"
  {
-  if(this.task.up == true) // step up
+  if(this.task.up) // step up
   {
    this.task.spinner.getModel().setValue(this.task.spinner.getNextValue());
   }
   else // step down within bounds
   {
-   if(Math.round(Double.parseDouble(this.task.panel.widthSpinner.getModel().getValue().toString())) > 1 &&
-      Math.round(Double.parseDouble(this.task.panel.heightSpinner.getModel().getValue().toString())) > 1)
+   if(Math.round(Double.parseDouble(this.task.dialog.widthSpinner.getModel().getValue().toString())) > 1 &&
+      Math.round(Double.parseDouble(this.task.dialog.heightSpinner.getModel().getValue().toString())) > 1)
    {
     this.task.spinner.getModel().setValue(this.task.spinner.getPreviousValue());
    }

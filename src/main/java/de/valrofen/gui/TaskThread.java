@@ -3,14 +3,14 @@ package de.valrofen.gui;
 // background thread that switches the AutoClicker on or off
 public final class TaskThread extends Thread
 {
- private boolean toggle;
+ private boolean enable;
 
- public TaskThread(boolean toggle) {this.toggle = toggle;}
+ public TaskThread(boolean enable) {this.enable = enable;}
 
  @Override public final void run()
  {
   // switch AutoClicker on or off
-  if(this.toggle)
+  if(this.enable)
   {
    WidgetTools.enableAutoClick();
   }
