@@ -1,6 +1,5 @@
 package de.valrofen.widgetprocessor;
 
-import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
@@ -8,7 +7,6 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.Image;
-import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
@@ -64,12 +62,6 @@ public class WidgetPaintPanel
 		super (slider);
         this.board = board;
         this.slider = slider;
-        try {
-            Robot robot = new Robot();
-        } catch (AWTException ex) {
-            Logger.getLogger (WidgetPaintPanel.class.getName()).log (
-                    Level.SEVERE, null, ex);
-        }
         initComponents ();
         initBoard ();
         //  gespeicherte Hintergrundfarbe und gespeicherten Text wieder anzeigen
@@ -189,7 +181,6 @@ public class WidgetPaintPanel
      */
     void canvasMousePressed (MouseEvent evt) {
         if (evt.getButton () == MouseEvent.BUTTON1) {
-            dragged = null;
             dragged = canvas.findComponentAt (evt.getX (), evt.getY ());
             selected = canvas.findComponentAt (evt.getX (), evt.getY ());
             for (Component component : canvas.getComponents ()) {
@@ -218,11 +209,8 @@ public class WidgetPaintPanel
             WidgetElement element;
             if (dragged.equals (textLabel)) {
                 element = board.getTextElement ();
-                canvas.getPosition (dragged);
             } else {
                 element = board.getElement ((JLabel) dragged);
-                canvas.getPosition (dragged);
-                board.getElement ((JLabel) dragged);
                 List<WidgetElement> elements = board.getElements ();
                 //  Element an den Anfang der Liste schieben
                 while (elements.indexOf (element) > 0) {
@@ -274,7 +262,6 @@ public class WidgetPaintPanel
             WidgetElement element;
             if (dragged.equals (textLabel)) {
                 element = board.getTextElement ();
-                canvas.getPosition (dragged);
             } else {
                 element = board.getElement ((JLabel) dragged);
             }
@@ -349,10 +336,10 @@ public class WidgetPaintPanel
         if (selected != null && !selected.equals (canvas) && !selected.equals (widgetLabel)
                 && !selected.equals (textLabel)) {
             ImageSizeDialog dialog = new ImageSizeDialog (null, true);
-            dialog.setImageHeight (((ImageLabel) selected).getHeight ());
-            dialog.setImageWidth (((ImageLabel) selected).getWidth ());
+            dialog.setImageHeight (selected.getHeight ());
+            dialog.setImageWidth (selected.getWidth ());
             dialog.setVisible (true);
-            if (dialog.getResult () == 0) {
+            if (dialog.getResult () == JOptionPane.YES_OPTION) {
                 int width = dialog.getImageWidth ();
                 int height = dialog.getImageHeight ();
                 WidgetElement element = board.getElement ((ImageLabel) selected);
@@ -366,11 +353,11 @@ public class WidgetPaintPanel
                     BufferedImage composed = ImageUtil.overlay (0, 0,
                             ImageUtil.toBufferedImage (scaled), background);
                     ((JLabel) selected).setIcon (new ImageIcon (composed));
-                    ((ImageLabel) selected).setBounds (selected.getX (), selected.getY (), width, height);
+                    selected.setBounds (selected.getX (), selected.getY (), width, height);
                     return;
                 }
                 ((JLabel) selected).setIcon (new ImageIcon (scaled));
-                ((ImageLabel) selected).setBounds (selected.getX (), selected.getY (), width + 3, height + 3);
+                selected.setBounds (selected.getX (), selected.getY (), width + 3, height + 3);
             }
         }
     }
@@ -429,14 +416,13 @@ public class WidgetPaintPanel
             try {
                 File selectedFile = chooser.getSelectedFile ();
                 board.setLoadDirectory (selectedFile.getParentFile ().getAbsolutePath ());
-                BufferedImage image = ImageIO.read (new File (selectedFile.getAbsolutePath ()));
+                BufferedImage image = ImageIO.read (selectedFile);
                 if (image == null) {
                     //  keine lesbare Bilddatei
                     throw new IOException (selectedFile.getAbsolutePath ());
                 }
                 if (widgetLabel.equals (selected)) {
                     Image scaled = image.getScaledInstance (168, 105, Image.SCALE_SMOOTH);
-                    selectedFile.getAbsolutePath ();
                     if (board.getBackgroundColor () != null) {
                         BufferedImage background = ImageUtil.createImage (168, 105,
                                 board.getBackgroundColor ());
@@ -451,14 +437,12 @@ public class WidgetPaintPanel
                     ImageLabel label = new ImageLabel ();
                     label.setText ("");
                     label.setIcon (new ImageIcon (image));
-                    selectedFile.getAbsolutePath ();
                     label.setSize (image.getWidth () + 3, image.getHeight () + 3);
                     label.setPreferredSize (new Dimension (image.getWidth () + 3, image.getHeight () + 3));
                     label.setVisible (true);
                     label.setBackground (null);
                     canvas.add (label, board.getElements ().size () + 1);
                     canvas.repaint ();
-                    selectedFile.getAbsolutePath ();
                     WidgetElement element = new WidgetElement ();
                     element.setImage (image);
                     element.setLabel (label);
@@ -466,7 +450,6 @@ public class WidgetPaintPanel
                     element.setWidth (label.getIcon ().getIconWidth ());
                     element.setX (label.getX ());
                     element.setY (label.getY ());
-                    element.setColor (label.getBackground ());
                     element.setColor (null);
                     board.addElement (element);
                 }
@@ -667,7 +650,7 @@ public class WidgetPaintPanel
      *  Widgetgrafik zusammensetzen und in der Vorschau anzeigen
      */
     void previewButtonActionPerformed (ActionEvent evt) {
-        List<WidgetElement> elements = new ArrayList<> ();
+        List<WidgetElement> elements;
         BufferedImage background = null;
         BufferedImage baseImage = ImageUtil.createImage (168, 105, null);
         if (board.getBackgroundImage () != null && board.getBackgroundColor () == null) {
@@ -738,7 +721,6 @@ public class WidgetPaintPanel
             selected.repaint ();
             WidgetElement element;
             if (selected.equals (textLabel)) {
-                board.getElement ((JLabel) selected);
                 element = board.getTextElement ();
             } else {
                 element = board.getElement ((JLabel) selected);
@@ -1021,18 +1003,18 @@ public class WidgetPaintPanel
                 .addGroup(paintLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                     .addGroup(paintLayout.createSequentialGroup()
                         .addGroup(paintLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-                            .addComponent(colorButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
-                            .addComponent(textButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
-                            .addComponent(loadImageButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
+                            .addComponent(colorButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(textButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(loadImageButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(paintLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
-                            .addComponent(fontButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
-                            .addComponent(clearButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
-                            .addComponent(transparentButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)))
+                            .addComponent(fontButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(clearButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(transparentButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)))
                     .addGroup(paintLayout.createSequentialGroup()
-                        .addComponent(scaleButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
+                        .addComponent(scaleButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(magnifierToggle, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)))
+                        .addComponent(magnifierToggle, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)))
                 .addContainerGap())
         );
         paintLayout.setVerticalGroup(
@@ -1041,20 +1023,20 @@ public class WidgetPaintPanel
                 .addGroup(paintLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                     .addGroup(paintLayout.createSequentialGroup()
                         .addGroup(paintLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
-                            .addComponent(clearButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
-                            .addComponent(loadImageButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
+                            .addComponent(clearButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(loadImageButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(paintLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
-                            .addComponent(fontButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
-                            .addComponent(textButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
+                            .addComponent(fontButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(textButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(paintLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-                            .addComponent(transparentButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
-                            .addComponent(colorButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
+                            .addComponent(transparentButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(colorButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(paintLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-                            .addComponent(magnifierToggle, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
-                            .addComponent(scaleButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)))
+                            .addComponent(magnifierToggle, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(scaleButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)))
                     .addComponent(canvas, javax.swing.GroupLayout.PREFERRED_SIZE, 407, javax.swing.GroupLayout.PREFERRED_SIZE))
                 .addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
@@ -1074,7 +1056,7 @@ public class WidgetPaintPanel
             previewLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
             .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, previewLayout.createSequentialGroup()
                 .addContainerGap(46, Short.MAX_VALUE)
-                .addComponent(previewLabel, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addComponent(previewLabel, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addGap(37, 37, 37))
         );
         previewLayout.setVerticalGroup(
@@ -1162,13 +1144,13 @@ public class WidgetPaintPanel
             nudgeLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
             .addGroup(nudgeLayout.createSequentialGroup()
                 .addGap(39, 39, 39)
-                .addComponent(leftButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addComponent(leftButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(nudgeLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-                    .addComponent(upButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
-                    .addComponent(downButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
+                    .addComponent(upButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                    .addComponent(downButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(rightButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addComponent(rightButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addContainerGap(50, Short.MAX_VALUE))
         );
         nudgeLayout.setVerticalGroup(
@@ -1177,17 +1159,17 @@ public class WidgetPaintPanel
                 .addGroup(nudgeLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                     .addGroup(nudgeLayout.createSequentialGroup()
                         .addGroup(nudgeLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-                            .addComponent(upButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(upButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                             .addGroup(nudgeLayout.createSequentialGroup()
                                 .addGap(39, 39, 39)
-                                .addComponent(leftButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
+                                .addComponent(leftButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
                             .addGroup(nudgeLayout.createSequentialGroup()
                                 .addGap(38, 38, 38)
-                                .addComponent(rightButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)))
+                                .addComponent(rightButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)))
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, 44, javax.swing.GroupLayout.PREFERRED_SIZE))
                     .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, nudgeLayout.createSequentialGroup()
                         .addContainerGap(83, Short.MAX_VALUE)
-                        .addComponent(downButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)))
+                        .addComponent(downButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)))
                 .addContainerGap())
         );
 
@@ -1215,13 +1197,13 @@ public class WidgetPaintPanel
                 .addContainerGap()
                 .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                     .addGroup(layout.createSequentialGroup()
-                        .addComponent(newButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
+                        .addComponent(newButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(previewButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
+                        .addComponent(previewButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
                     .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING, false)
                         .addComponent(previewPanel, javax.swing.GroupLayout.Alignment.LEADING, javax.swing.GroupLayout.DEFAULT_SIZE, 263, Short.MAX_VALUE)
                         .addComponent(nudgePanel, javax.swing.GroupLayout.Alignment.LEADING, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
-                    .addComponent(saveButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
+                    .addComponent(saveButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                     .addComponent(paintPanel, javax.swing.GroupLayout.PREFERRED_SIZE, 819, Short.MAX_VALUE)
@@ -1234,15 +1216,15 @@ public class WidgetPaintPanel
                 .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                     .addGroup(layout.createSequentialGroup()
                         .addContainerGap()
-                        .addComponent(nudgePanel, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
+                        .addComponent(nudgePanel, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(previewPanel, javax.swing.GroupLayout.PREFERRED_SIZE, 142, javax.swing.GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
                         .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
-                            .addComponent(newButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
-                            .addComponent(previewButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
+                            .addComponent(newButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+                            .addComponent(previewButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
-                        .addComponent(saveButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE))
+                        .addComponent(saveButton, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE))
                     .addGroup(layout.createSequentialGroup()
                         .addComponent(paintPanel, javax.swing.GroupLayout.PREFERRED_SIZE, 446, javax.swing.GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
