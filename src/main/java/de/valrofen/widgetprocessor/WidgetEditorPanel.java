@@ -5,7 +5,6 @@ import de.valrofen.state.Activatable;
 import de.valrofen.model.AppData;
 import de.valrofen.model.bookmark.Bookmark;
 import de.valrofen.model.bookmark.BookmarkList;
-import de.valrofen.model.bookmark.BookmarkListModel;
 import de.valrofen.gui.ImageFileFilter;
 import de.valrofen.gui.ImagePreview;
 import de.valrofen.gui.ImageUtil;
@@ -34,7 +33,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -108,7 +106,6 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
 
     public WidgetEditorPanel(BookmarkList widgetPool, SliderPanel slider, MainFrame frame) {
         super(slider);
-        new Timer();
 
         this.widgetPool = widgetPool;
         this.slider = slider;
@@ -403,8 +400,6 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
                                 buffImg = ImageUtil.drawName(bookmark.getDisplayName(), buffImg);
                             }
 
-                            ImageIO.createImageInputStream(image);
-
                             g2d.drawImage(buffImg.getScaledInstance((int) Math.round(slider.getPreferredSize().getWidth() - 33), -1, Image.SCALE_SMOOTH),
                                     16, counter * 80 + 15, null);
 
@@ -464,10 +459,9 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
     }
 
     final synchronized void reloadPool() {
-        final MainFrame handle = frame;
-        handle.setGlassPane(new WidgetPanel());
-        handle.getGlassPane().setVisible(true);
-        handle.repaint();
+        frame.setGlassPane(new WidgetPanel());
+        frame.getGlassPane().setVisible(true);
+        frame.repaint();
 
         if (widgetPool.getBookmarks().size() > 0) {
             widgetPool.sortBookmarks();
@@ -976,7 +970,6 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 );
 
-        new BookmarkListModel();
         coverItems = new ArrayList<CoverItem>();
         
         programPath = widgetPool.getTitle();
@@ -987,7 +980,6 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
 
         consoleBox.setSelected(widgetPool.isModified());
 
-        new JPanel(new CoverFlowLayout());
 
         poolPanel.setLayout(new CoverFlowLayout());
 
@@ -1339,7 +1331,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
                 } else {
                     if (JOptionPane.showConfirmDialog(null,
                             "Das Widget Icon ist entweder nicht vorhanden oder\nkann nicht gelöscht werden. Bitte schließen Sie alle anderen Programme die\nnoch darauf zugreifen. Nocheinmal versuchen die Datei zu löschen?",
-                            "Error beim Löschen", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE) == 0) {
+                            "Error beim Löschen", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE) == JOptionPane.YES_OPTION) {
                         deleted = iconFile.delete();
                     }
                 }
@@ -1349,7 +1341,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
             } else {
                 if (JOptionPane.showConfirmDialog(null,
                         "Die \".desktop\" Datei ist entweder nicht vorhanden oder\nkann nicht gelöscht werden. Bitte schließen Sie alle anderen Programme die\nnoch darauf zugreifen. Nocheinmal versuchen die Datei zu löschen?",
-                        "Error beim Löschen", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE) == 0) {
+                        "Error beim Löschen", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE) == JOptionPane.YES_OPTION) {
                     deleted &= desktopFile.delete();
                 }
             }
@@ -1358,7 +1350,7 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
             } else {
                 if (JOptionPane.showConfirmDialog(null,
                         "Die \".pprop Datei ist entweder nicht vorhanden oder\nkann nicht gelöscht werden. Bitte schließen Sie alle anderen Programme die\nnoch darauf zugreifen. Nocheinmal versuchen die Datei zu löschen?",
-                        "Error beim Löschen", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE) == 0) {
+                        "Error beim Löschen", JOptionPane.YES_NO_OPTION, JOptionPane.ERROR_MESSAGE) == JOptionPane.YES_OPTION) {
                     deleted &= propFile.delete();
                 }
             }
@@ -1451,7 +1443,6 @@ public class WidgetEditorPanel extends BasePanel implements Activatable{
             panel.nameBox.setSelected(false);
             panel.nameBox.setEnabled(true);
         }
-        new ImageIcon().getImage();
         if (panel.iconBox.isSelected()) {
             if (panel.previewButton.getIcon() != null && !"".equals(panel.imagePathField.getText())) {
                 try {
