@@ -22,7 +22,7 @@ public final class AppData implements Serializable
 	private final boolean loaded;
 
 
-	public AppData(boolean reset, boolean newAppData)
+	public AppData(boolean reset, boolean debugMode)
 	{
 		this.loaded = true;
 	}

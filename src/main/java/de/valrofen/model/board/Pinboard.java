@@ -39,31 +39,31 @@ public final class Pinboard implements Serializable
 	}
 
 
-	public final void addElement(de.valrofen.model.board.WidgetElement note)
+	public final void addElement(de.valrofen.model.board.WidgetElement element)
 	{
-		getElements().add(note);
+		getElements().add(element);
 	}
 
 
-	public final void removeElement(de.valrofen.model.board.WidgetElement note)
+	public final void removeElement(de.valrofen.model.board.WidgetElement element)
 	{
-		getElements().remove(note);
+		getElements().remove(element);
 	}
 
 
 	public final de.valrofen.model.board.WidgetElement getElement(javax.swing.JLabel label)
 	{
-		WidgetElement containedNote = null;
+		WidgetElement found = null;
 		Iterator it = getElements().iterator();
 		while(it.hasNext())
 		{
-			de.valrofen.model.board.WidgetElement note = (de.valrofen.model.board.WidgetElement) it.next();
-			if(note.getLabel().equals(label))
+			de.valrofen.model.board.WidgetElement element = (de.valrofen.model.board.WidgetElement) it.next();
+			if(element.getLabel().equals(label))
 			{
-				containedNote = note;
+				found = element;
 			}
 		}
-		return containedNote;
+		return found;
 	}
 
 
@@ -145,9 +145,9 @@ public final class Pinboard implements Serializable
 	}
 
 
-	public final void setLoadDirectory(String title)
+	public final void setLoadDirectory(String directory)
 	{
-		this.title = title;
+		this.title = directory;
 	}
 
 
@@ -157,9 +157,9 @@ public final class Pinboard implements Serializable
 	}
 
 
-	public final void setSaveDirectory(String caption)
+	public final void setSaveDirectory(String directory)
 	{
-		this.caption = caption;
+		this.caption = directory;
 	}
 
 }

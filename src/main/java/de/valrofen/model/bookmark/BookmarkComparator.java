@@ -20,7 +20,7 @@ final class BookmarkComparator implements java.util.Comparator
 			title1 = bookmark1.getName();
 		}
 
-		if(WidgetTools.isApplication((Bookmark) o2))
+		if(WidgetTools.isApplication(bookmark2))
 		{
 			title2 = bookmark2.getTitle();
 		}

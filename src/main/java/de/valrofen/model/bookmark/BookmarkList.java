@@ -100,7 +100,7 @@ public final class BookmarkList implements Serializable
 
 	public final Bookmark getBookmark(int index)
 	{
-		return (Bookmark) bookmarks.get(index);
+		return bookmarks.get(index);
 	}
 
 
