@@ -17,13 +17,13 @@ final class ScrollStep extends TimerTask
 
 	final JPanel nextPanel;
 
-	private PanelScroller scroller;
+	private PanelScroller animator;
 
-	public ScrollStep(final PanelScroller scroller, int startX, final JPanel previousPanel, final JPanel panel,
+	public ScrollStep(final PanelScroller animator, int startX, final JPanel previousPanel, final JPanel panel,
 			final JPanel nextPanel, final boolean forward)
 	{
 		super();
-		this.scroller = scroller;
+		this.animator = animator;
 		this.startX = startX;
 		this.previousPanel = previousPanel;
 		this.panel = panel;
@@ -36,31 +36,31 @@ final class ScrollStep extends TimerTask
 	{
 		if(forward)
 		{
-			scroller.scrollX += 10;
+			animator.scrollX += 10;
 		}
 		else
 		{
-			scroller.scrollX -= 10;
+			animator.scrollX -= 10;
 		}
-		scroller.scrollTo(scroller.scrollX);
+		animator.scrollTo(animator.scrollX);
 
-		if(forward && (scroller.scrollX >= startX + panel.getPreferredSize().getWidth()))
+		if(forward && (animator.scrollX >= startX + panel.getPreferredSize().getWidth()))
 		{
 			//scroll to next panel
-			scroller.scrollTo(nextPanel.getX());
+			animator.scrollTo(nextPanel.getX());
 			nextPanel.revalidate();
 			nextPanel.repaint();
 			cancel();
-			scroller.scrolling = false;
+			animator.scrolling = false;
 			SwingUtilities.invokeLater(new FocusNextTask(this));
 		}
-		else if(!forward && (scroller.scrollX <= startX - panel.getPreferredSize().getWidth()))
+		else if(!forward && (animator.scrollX <= startX - panel.getPreferredSize().getWidth()))
 		{
-			scroller.scrollTo(previousPanel.getX());
+			animator.scrollTo(previousPanel.getX());
 			previousPanel.revalidate();
 			previousPanel.repaint();
 			cancel();
-			scroller.scrolling = false;
+			animator.scrolling = false;
 			SwingUtilities.invokeLater(new FocusPreviousTask(this));
 		}
 	}

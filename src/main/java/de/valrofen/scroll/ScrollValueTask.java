@@ -4,18 +4,18 @@ final class ScrollValueTask implements Runnable
 {
 	private int position;
 
-	private PanelScroller scroller;
+	private PanelScroller animator;
 
 
-	ScrollValueTask(PanelScroller scroller, int value)
+	ScrollValueTask(PanelScroller animator, int value)
 	{
-		this.scroller = scroller;
+		this.animator = animator;
 		this.position = value;
 	}
 
 
 	public final void run()
 	{
-		scroller.scrollPane.getHorizontalScrollBar().setValue(position - 5);
+		animator.scrollPane.getHorizontalScrollBar().setValue(position - 5);
 	}
 }
