@@ -30,7 +30,7 @@ import javax.swing.JOptionPane;
 
 import org.junit.Test;
 
-/** Die Aufgaben 5 bis 12 des WidgetPool-Paneels, so bedient wie vom Benutzer. */
+/** Das WidgetPool-Paneel, so bedient wie vom Benutzer. */
 public class WidgetPoolTest extends AppTestSupport {
 
     private static final String TEMPLATE = "tiitoo-gameframe -bin <Programmpfad> -wtitle <Fenstertitel>";
